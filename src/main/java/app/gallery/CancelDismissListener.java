@@ -1,0 +1,16 @@
+package app.gallery;
+
+import android.content.DialogInterface;
+
+public class CancelDismissListener implements DialogInterface.OnClickListener {
+
+    public CancelDismissListener(RenameClickListener2 renameClickListener) {
+        // Intentional no-op
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        // Closes the rename dialog and changes nothing.
+        dialog.dismiss();
+    }
+}

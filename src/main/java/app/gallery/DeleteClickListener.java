@@ -1,0 +1,25 @@
+package app.gallery;
+
+import android.app.AlertDialog;
+import android.view.View;
+
+/**
+ * Asks for confirmation before deleting. Only OK runs the deletion; CANCEL just closes the dialog.
+ */
+public class DeleteClickListener implements View.OnClickListener {
+    public final GalleryFragment owner;
+
+    public DeleteClickListener(GalleryFragment galleryFragment) {
+        owner = galleryFragment;
+    }
+
+    @Override
+    public void onClick(View view) {
+        AlertDialog.Builder builder = new AlertDialog.Builder(owner.e());
+        builder.setMessage("This video will be deleted..");
+        builder.setTitle("DELETE");
+        builder.setPositiveButton("OK", new DeleteConfirmListener(this));
+        builder.setNegativeButton("CANCEL", new DeleteCancelListener(this));
+        builder.show();
+    }
+}

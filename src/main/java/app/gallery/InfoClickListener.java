@@ -1,0 +1,27 @@
+package app.gallery;
+
+import android.util.Log;
+import android.view.View;
+
+public class InfoClickListener implements View.OnClickListener {
+    public final GalleryFragment owner;
+    public final int position;
+
+    public InfoClickListener(GalleryFragment galleryFragment, int i) {
+        owner = galleryFragment;
+        position = i;
+    }
+    /**
+     * Copies the chosen video's path, title, id and info onto the fragment, then opens its
+     * InfoDialog. position indexes GalleryFragment.videos as it was at the click.
+     */
+    @Override
+    public void onClick(View view) {
+        owner.selectedPath = GalleryFragment.videos.get(position).path;
+        owner.selectedTitle = GalleryFragment.videos.get(position).title;
+        owner.selectedData = GalleryFragment.videos.get(position).id;
+        owner.selectedExtra = GalleryFragment.videos.get(position).info;
+        Log.i("xxxxx", "onClick: " + owner.selectedPath + "/ " + owner.selectedData + "/" +owner.selectedExtra);
+        owner.new InfoDialog(owner.e()).show();
+    }
+}

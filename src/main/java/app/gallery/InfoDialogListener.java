@@ -1,0 +1,22 @@
+package app.gallery;
+
+import android.view.View;
+
+import com.normerex.hdonline.saxvideoplayer.View_For_lastVideo;
+
+/**
+ * Builds a new PlayerDialog on every tap, so nothing carries over from one opening to the next.
+ */
+public class InfoDialogListener implements View.OnClickListener {
+
+    public final  View_For_lastVideo videoActivity;
+
+    public InfoDialogListener(View_For_lastVideo videoActivity) {
+        this.videoActivity = videoActivity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        videoActivity.new PlayerDialog(videoActivity).show();
+    }
+}

@@ -1,0 +1,29 @@
+package app.gallery;
+
+import android.media.MediaPlayer;
+
+import com.normerex.hdonline.saxvideoplayer.View_For_lastVideo;
+
+public class PreparedPlaybackSecondListener implements MediaPlayer.OnPreparedListener {
+
+    public final View_For_lastVideo video;
+
+    public PreparedPlaybackSecondListener(View_For_lastVideo video) {
+        this.video = video;
+    }
+
+    @Override
+    public void onPrepared(MediaPlayer mp) {
+        // Pauses if the view is already playing, otherwise starts it; it does not always start.
+        if (video.videoView.isPlaying()) {
+            video.videoView.pause();
+        } else video.videoView.start();
+        // Max set to the duration in milliseconds, so progress values can be passed straight to
+        // seekTo.
+        video.seekBar.setMax(video.videoView.getDuration());
+        video.endTimeView.setText(View_For_lastVideo.formatTime(video.videoView.getDuration()));
+        // Hides the overlays after one second.
+        video.seekBar.postDelayed(video.hideControlsRunnable, 1000);
+        video.loadAudioTracks(mp);
+    }
+}

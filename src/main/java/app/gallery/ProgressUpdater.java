@@ -1,0 +1,44 @@
+package app.gallery;
+
+import android.view.View;
+
+import com.normerex.hdonline.saxvideoplayer.View_For_lastVideo;
+
+import app.gallery.util.PlaybackState;
+
+/**
+ * Refreshes the seek bar and the elapsed time, then hides the volume, brightness and scale
+ * overlays.
+ */
+public class ProgressUpdater implements Runnable {
+
+    public final View_For_lastVideo video;
+
+    public ProgressUpdater(View_For_lastVideo video) {
+        this.video = video;
+    }
+
+    @Override
+    public void run() {
+        if (video.seekBar != null) {
+            // Positions are in milliseconds, matching the seek bar max, which is set from
+            // getDuration.
+            video.seekBar.setProgress(video.mediaPlayer.getCurrentPosition());
+            video.startTimeView.setText(View_For_lastVideo.formatTime(video.mediaPlayer.getCurrentPosition()));
+        }
+        // Reschedule every second; when stopped, rewind unless the state is 1
+        if (video.mediaPlayer.isPlaying()) {
+            video.seekBar.postDelayed(video.hideControlsRunnable, 1000);
+        } else {
+            // When playback has stopped and the state is 1, nothing is reposted and the chain
+            // ends.
+            if (PlaybackState.state != 1) {
+                video.mediaPlayer.seekTo(0);
+                video.seekBar.postDelayed(video.hideControlsRunnable, 1000);
+            }
+        }
+        video.volumeLayout.setVisibility(View.GONE);
+        video.brightnessLayout.setVisibility(View.GONE);
+        video.scaleTextView.setVisibility(View.GONE);
+    }
+}

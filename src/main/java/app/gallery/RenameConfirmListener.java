@@ -1,0 +1,52 @@
+package app.gallery;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.media.MediaScannerConnection;
+import android.net.Uri;
+import android.util.Log;
+import android.widget.EditText;
+import android.widget.Toast;
+
+import java.io.File;
+
+public class RenameConfirmListener implements DialogInterface.OnClickListener {
+    public final RenameClickListener owner;
+    public final EditText input;
+
+    public RenameConfirmListener(RenameClickListener renameClickListener, EditText editText) {
+        owner = renameClickListener;
+        input = editText;
+    }
+
+    /**
+     * The new name replaces the whole file name, extension included, in the same folder:
+     * "/a/b/clip.mp4" renamed to "trip" becomes "/a/b/trip".
+     */
+    @Override
+    public void onClick(DialogInterface dialogInterface, int i) {
+        String namen = input.getText().toString();
+        String path = GalleryFragment.videos.get(owner.position).path;
+        File file = new File(path);
+        String pathn = path.substring(0, path.lastIndexOf('/'));
+        File to = new File(pathn + "/" + namen);
+        Log.i("xxxxx", "onClick: " + path);
+        Log.i("xxxxx", "onClick: " + pathn + "/" + namen);
+        boolean b = owner.owner.renameFile(owner.owner.e().getApplicationContext(), file, to);
+        // Old and new paths are both broadcast for scanning whether or not the rename worked. Only
+        // on success is the list reloaded, after the scan completes.
+        owner.owner.e().sendBroadcast(new Intent(
+                Intent.ACTION_MEDIA_SCANNER_SCAN_FILE,
+                Uri.fromFile(file)));
+        owner.owner.e().sendBroadcast(new Intent(
+                Intent.ACTION_MEDIA_SCANNER_SCAN_FILE,
+                Uri.fromFile(to)));
+        if (b) {
+            MediaScannerConnection.scanFile(owner.owner.e(), new String[]{pathn + "/" + namen}, null, new ScanRenameListener(this));
+        } else {
+            Toast.makeText(owner.owner.e(), "Try again..", Toast.LENGTH_SHORT).show();
+
+        }
+
+    }
+}

@@ -1,0 +1,47 @@
+package app.gallery;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.media.MediaScannerConnection;
+import android.net.Uri;
+import android.util.Log;
+import android.widget.EditText;
+import android.widget.Toast;
+
+import java.io.File;
+
+public class RenameConfirmListener2 implements DialogInterface.OnClickListener {
+
+    public final EditText input;
+    public final RenameClickListener2 owner;
+
+    public RenameConfirmListener2(RenameClickListener2 instance, EditText editText) {
+        this.owner = instance;
+        this.input = editText;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        // The entered text is used as typed and becomes the new last path segment.
+        String value = input.getText().toString();
+        // "which" is the dialog button id, so the list position comes from the rename click
+        String path = VideoAlbumListFragment.albums.get(owner.position).path;
+        File f1 = new File(path);
+        // Keeps the parent directory: for /sdcard/Movies/Trip, modified is /sdcard/Movies and the
+        // target is /sdcard/Movies/<value>. A path with no '/' makes substring throw.
+        String modified = path.substring(0, path.lastIndexOf('/'));
+        File f2 = new File(modified + "/" + value);
+        Log.i("xxxxx", "onClick: " + path);
+        Log.i("xxxxx", "onClick: " + modified + "/" + value);
+        boolean success = owner.fragment.moveFile(owner.fragment.getContext().getApplicationContext(), f1, f2);
+        // Both the old and new paths are broadcast for scanning whether or not the move succeeded.
+        owner.fragment.getContext().sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(f1)));
+        owner.fragment.getContext().sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(f2)));
+        if (success) {
+            // Only a successful move schedules the scan that reloads the list.
+            MediaScannerConnection.scanFile(owner.fragment.getContext(), new String[]{modified + "/" + value}, null, new MediaScanCompletedListener(this));
+        } else {
+            Toast.makeText(owner.fragment.getContext(), "Try again..", Toast.LENGTH_SHORT).show();
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package app.gallery;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.normerex.hdonline.saxvideoplayer.View_For_lastVideo;
+
+/**
+ * For an ACTION_VIEW launch, jumps 3000 ms back in the current video. Otherwise it plays the
+ * previous item. When paused, the seek bar and time label are refreshed here.
+ */
+public class RewindSeekListener implements  View.OnClickListener{
+    public final View_For_lastVideo videoActivity;
+
+    public RewindSeekListener(View_For_lastVideo videoActivity) {
+        this.videoActivity = videoActivity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (Intent.ACTION_VIEW
+                .equals(videoActivity.getIntent().getAction())) {
+            int cpos = videoActivity.playback.getCurrentPosition() - 3000;
+            videoActivity.playback.seekTo(cpos);
+            if (!videoActivity.playback.isPlaying()) {
+                videoActivity.seekBar.setProgress(videoActivity.playback.getCurrentPosition());
+                videoActivity.startTimeView.setText(View_For_lastVideo.formatTime(videoActivity.playback.getCurrentPosition()));
+            }
+        } else
+            videoActivity.playPrevious();
+    }
+}

@@ -1,0 +1,28 @@
+package app.gallery;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.util.Log;
+import android.view.View;
+
+public class ShareClickListener implements View.OnClickListener {
+    public final GalleryFragment owner;
+    public final int position;
+
+    public ShareClickListener(GalleryFragment galleryFragment, int i) {
+        owner = galleryFragment;
+        position = i;
+    }
+
+    @Override
+    public void onClick(View view) {
+        String sharepath = GalleryFragment.videos.get(position).path;
+        Log.i("lll", "onClick: " + sharepath);
+        Intent share = new Intent(Intent.ACTION_SEND);
+        Uri uri = Uri.parse(sharepath);
+        share.setType("video/*");
+        share.putExtra(Intent.EXTRA_STREAM, uri);
+        owner.a(Intent.createChooser(share, "Share video using"));
+
+    }
+}

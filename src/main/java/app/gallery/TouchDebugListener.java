@@ -1,0 +1,28 @@
+package app.gallery;
+
+import android.util.Log;
+import android.view.MotionEvent;
+import android.view.View;
+
+import app.util.TextBuilder;
+
+import com.normerex.hdonline.saxvideoplayer.View_For_lastVideo;
+
+public class TouchDebugListener implements View.OnTouchListener {
+
+    public TouchDebugListener(View_For_lastVideo video) {
+        // Intentional no-op
+    }
+
+    @Override
+    public boolean onTouch(View v, MotionEvent event) {
+        int masked = (int) event.getX();
+        int yPosition = (int) event.getY();
+        // Only moves are logged, with x and y appended without a separator. Every touch is
+        // consumed.
+        if (event.getAction() == MotionEvent.ACTION_MOVE) {
+            Log.e("DEBUG", TextBuilder.create("On touch (move)").append(String.valueOf(masked)).append(String.valueOf(yPosition)).toString());
+        }
+        return true;
+    }
+}

@@ -1,0 +1,454 @@
+package app.gallery;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.ContentResolver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.database.Cursor;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.provider.MediaStore;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.widget.AdapterView;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.normerex.hdonline.saxvideoplayer.MainActivity;
+import com.normerex.hdonline.saxvideoplayer.R;
+
+import app.gallery.adapter.AlbumAdapter;
+import app.gallery.model.Album;
+import app.gallery.util.AdHelper;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Arrays;
+
+public class VideoAlbumListFragment extends b.i.a.g implements AdapterView.OnItemLongClickListener {
+    public ImageView editButton,deleteButton,shareButton,infoButton;
+    public String selectedTitle,selectedInfo,selectedFolder;
+    public TextView emptyText;
+    public int selectedCount;
+    /**
+     * Static and replaced with a new list on every load, so anything holding the old reference
+     * keeps the previous scan.
+     */
+    public static ArrayList<Album> albums =new ArrayList<>();
+    public SwipeRefreshLayout refreshLayout;
+
+    public static boolean selectionMode=false;
+    public LinearLayout actionLayout;
+    public AlbumAdapter adapter;
+    public ListView listView;
+    public ArrayList<Album>filteredAlbums= new ArrayList<>();
+    /**
+     * Reset for each album in filterListByQuery so that an album is added at most once.
+     */
+    public boolean matched=false;
+
+
+
+    @Override
+    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.video_album_list_fragment, container, false);
+        ((MainActivity) e()).i().a("Albums");
+        ((MainActivity) e()).i().c(false);
+        listView=(ListView)view.findViewById(R.id.gcGridViewServices);
+        RelativeLayout adView=(RelativeLayout)view.findViewById(R.id.adView);
+        emptyText=(TextView)view.findViewById(R.id.txtNoData);
+        actionLayout=(LinearLayout)view.findViewById(R.id.lay);
+        editButton=(ImageView)view.findViewById(R.id.imgedit);
+        deleteButton=(ImageView)view.findViewById(R.id.imgdelete);
+        shareButton=(ImageView)view.findViewById(R.id.imgshare);
+        infoButton=(ImageView)view.findViewById(R.id.imginfo);
+        refreshLayout=(SwipeRefreshLayout)view.findViewById(R.id.swipeRefreshLayout);
+        listView.setOnItemLongClickListener(this);
+
+        // Below API 23 the read permission is granted at install, so albums load straight away.
+        // Later versions request it at runtime under code 22, and the result handler loads on
+        // grant.
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
+            loadAlbums();
+           }
+        else {
+            if (e().checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE)== PackageManager.PERMISSION_GRANTED) {
+                loadAlbums();
+            } else {
+                if (e().checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE)!= PackageManager.PERMISSION_GRANTED){
+                    a(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE},22);
+                }
+            }
+        }
+        refreshLayout.setOnRefreshListener(new SwipeRefreshListener(this));
+
+        c(true);
+        return view;
+    }
+    /**
+     * A null or empty query restores the full list; any other query is matched case-insensitively.
+     * Both paths rebuild the adapter and show the empty text when nothing is left.
+     */
+    public void filterAlbums(String query) {
+        if (query != null && !query.equals("")) {
+            ArrayList<Album> fList = filterListByQuery(albums, query.toLowerCase());
+            this.filteredAlbums = fList;
+
+
+            if (this.filteredAlbums!=null&&this.filteredAlbums.size()>0){
+                refreshLayout.setVisibility(View.VISIBLE);
+                emptyText.setVisibility(View.GONE);
+                adapter = new AlbumAdapter(e(),filteredAlbums);
+                listView.setAdapter(adapter);
+
+            }
+
+            else {
+                refreshLayout.setVisibility(View.GONE);
+                emptyText.setVisibility(View.VISIBLE);
+
+            }
+
+
+        } else {
+            if (albums!=null&&albums.size()>0){
+                refreshLayout.setVisibility(View.VISIBLE);
+                emptyText.setVisibility(View.GONE);
+                adapter = new AlbumAdapter(e(),albums);
+                listView.setAdapter(adapter);
+               adapter.notifyDataSetChanged();
+            }
+            else {
+                refreshLayout.setVisibility(View.GONE);
+                emptyText.setVisibility(View.VISIBLE);
+            }
+
+
+        }
+    }
+    // An album matches when the whole name or one of its words starts with the query
+    private ArrayList<Album> filterListByQuery(ArrayList<Album> list, String query) {
+        if (!list.isEmpty()) {
+            Log.e("VideoAlbumListFragment","album size:"+list.get(0).toString());
+            Log.e("VideoAlbumListFragment","name:"+list.get(0).name+" ,"+list.get(0).folderPath);
+        }
+        ArrayList<Album> fList = new ArrayList<>();
+        for (Album m : list) {
+            String name = m.name;
+            Log.e("VideoAlbumListFragment","name:"+name+" ,"+m.folderPath);
+            matched = false;
+            // The whole lowercase name goes first so that a query spanning several words can still
+            // match. For "My Holiday Clips" and query "hol", the candidates are "my holiday
+            // clips", "my", "holiday" and "clips", and "holiday" matches.
+            ArrayList<String> words= new ArrayList<>(Arrays.asList(name.toLowerCase().split(" ")));
+            words.add(0,name.toLowerCase());
+            for (String word:words) {
+                // Words shorter than the query are skipped, which also keeps substring in range.
+                if (word.length() >= query.length()) {
+                    String substring = word.substring(0, query.length()).toLowerCase();
+                    // The substring is exactly as long as the query, so contains here is a prefix
+                    // test. The matched flag stops a second word from adding the same album again.
+                    if (!matched && substring.contains(query)) {
+                        fList.add(m);
+                        matched = true;
+                    }
+
+                }
+            }
+        }
+        return fList;
+    }
+    @Override
+    public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
+        // Long press stays switched off until enableLongClick runs, so only one row is selected at
+        // a time. The action buttons are bound to this row's position.
+        listView.setOnItemLongClickListener(null);
+        view.setBackgroundColor(b.f.b.a_2.a(e(), R.color.greySelect));
+        selectionMode =true;
+        actionLayout.setVisibility(View.VISIBLE);
+         editButton.setOnClickListener(new RenameClickListener2(this,position));
+           deleteButton.setOnClickListener(new DeleteClickListener2(this));
+           shareButton.setOnClickListener(new ShareClickListener2(this,position));
+            infoButton.setOnClickListener(new AlbumInfoClickListener(this,position));
+        return false;
+    }
+    public void loadAlbums(){
+        ArrayList<String>thumbs=new ArrayList<>();
+        thumbs.clear();
+        albums=new ArrayList<>();
+        String [] proj={MediaStore.Video.Media.DATA,
+                MediaStore.Video.Media.BUCKET_DISPLAY_NAME,MediaStore.Video.Media.BUCKET_ID};
+        // Sorting by BUCKET_ID keeps every video of one folder in adjacent rows. The preId
+        // comparison below relies on this to open exactly one album per folder.
+        Cursor cursor = e().getContentResolver().query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI,proj,null,null,MediaStore.Video.Media.BUCKET_ID);
+
+        int column_index_folder_name = cursor.getColumnIndex(MediaStore.Video.Media.BUCKET_DISPLAY_NAME);
+        int column_index_data = cursor.getColumnIndex(MediaStore.Video.Media.DATA);
+        int idIndex = cursor.getColumnIndex(MediaStore.Video.Media.BUCKET_ID);
+        albums = new ArrayList<>();
+        albums.clear();
+        Log.e("countttt", cursor.getCount()+"");
+        if (cursor.getCount() < 0) {
+            refreshLayout.setVisibility(View.GONE);
+            emptyText.setVisibility(View.VISIBLE);
+            Log.i("", "doInBackground: ");
+
+        } else {
+            // preId 0 means no album has been opened yet; a new album starts on each change of
+            // bucket id.
+            long preId = 0L;
+            albums.clear();
+            int adCount = 0;
+            // With ads on, a header placeholder opens the list and another goes in after every
+            // fourth album. For 9 albums that gives H, A1–A4, H, A5–A8, H, A9; for exactly 8 there
+            // is no trailing header.
+            if (AdHelper.shouldShowAds(e())) {
+                Album album = new Album();
+                album.header = true;
+                albums.add(album);
+            }
+
+
+
+            while (cursor.moveToNext()) {
+
+                // placeholder row after every four albums
+                if (adCount==4){
+                    if (AdHelper.shouldShowAds(e())) {
+                        Album album = new Album();
+                        album.header = true;
+                        albums.add(album);
+                    }
+                    adCount = 0;
+                }
+                long id2 = cursor.getInt(idIndex);
+                if (preId != id2) {
+                    Album album = new Album();
+                    album.id = id2;
+                    album.name = cursor.getString(column_index_folder_name);
+                    Log.i("", "doInBackground: counter" + album.videoCount);
+
+                    String id2String = String.valueOf(album.id);
+                    Log.e("id", id2String+"");
+
+                    // The first video of the bucket supplies the thumbnail: its row in the
+                    // thumbnails table when one exists, otherwise that video's own file path. An
+                    // empty bucket gives an empty path.
+                    Cursor c2 = e().getContentResolver().query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, null, "bucket_id = ?", new String[]{id2String}, null);
+                    Log.e("id", "c count2 "+c2.getCount()+"");
+                    String thumbnailImgPath;
+                    if(c2.moveToNext()){
+                        int columnId2 = c2.getColumnIndex(MediaStore.Video.Media._ID);
+                        String videoID=c2.getString(columnId2);
+
+                        Cursor cursor2;
+                        cursor2 = e().getContentResolver().query(MediaStore.Video.Thumbnails.EXTERNAL_CONTENT_URI, null, MediaStore.Video.Thumbnails.VIDEO_ID + " = ?", new String[]{videoID}, null);
+
+                        if (cursor2 != null && cursor2.moveToNext()) {
+                            thumbnailImgPath = cursor2.getString(cursor2.getColumnIndex(MediaStore.Video.Thumbnails.DATA));
+
+                        }
+                        else {
+                            int columnPath = c2.getColumnIndex(MediaStore.Video.Media.DATA);
+
+                            thumbnailImgPath = c2.getString(columnPath);
+                        }
+                        cursor2.close();
+                    }
+                    else {
+                        Log.e("id", "from else");
+                        thumbnailImgPath = "";
+
+                    }
+                    c2.close();
+                    String id3String = String.valueOf(album.id);
+                    Log.e("id", id3String+"");
+
+                    Cursor c3 = e().getContentResolver().query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, null, "bucket_id = ?", new String[]{id3String}, null);
+                    Log.e("id", "c count2 "+c3.getCount()+"");
+                    // The video count comes from a second query over the same bucket id.
+                    album.videoCount = c3.getCount();
+
+                    // The folder path is the current row's file path cut at the last slash, e.g.
+                    // "/sdcard/Movies/clip.mp4" gives "/sdcard/Movies".
+                    String path2=cursor.getString(column_index_data);
+                    String substParh=path2.substring(0, path2.lastIndexOf('/'));
+                    album.folderPath = substParh;
+                    Log.i("", "path: " + album.folderPath);
+                    File file=new File(album.folderPath);
+
+                    // Albums whose folder is gone from disk are left out. They still advance
+                    // adCount and preId, so the placeholder spacing counts them.
+                    if(file.exists()) {
+
+                        albums.add(album);
+
+                    }
+
+                    thumbs.add(thumbnailImgPath);
+
+                    adCount++;
+                    preId = id2;
+                }
+
+            }
+
+            cursor.close();
+
+
+        }
+
+        if (refreshLayout.c()) {
+            // Ends the swipe indicator once the scan is done.
+            refreshLayout.setRefreshing(false);
+        }
+
+        // albums is a new list after each load, so a new adapter is built over it rather than
+        // notifying the old one.
+        if (albums != null && albums.size() > 0) {
+
+            refreshLayout.setVisibility(View.VISIBLE);
+            emptyText.setVisibility(View.GONE);
+            adapter = new AlbumAdapter(e(),albums);
+             listView.setAdapter(adapter);
+            adapter.notifyDataSetChanged();
+
+        } else {
+            refreshLayout.setVisibility(View.GONE);
+            emptyText.setVisibility(View.VISIBLE);
+        }
+        thumbs.clear();
+
+    }
+    public void enableLongClick(){
+        listView.setOnItemLongClickListener(this);
+
+    }
+
+    @Override
+    public boolean a(MenuItem item) {
+        // The refresh menu item reruns the full scan.
+        if (item.getItemId()== R.id.refresh){
+            loadAlbums();
+        }
+
+        return false;
+    }
+
+
+
+    @Override
+    public void a(int requestCode, String[] permissions, int[] grantResults) {
+        switch (requestCode) {
+             case 22:
+                 // Request 22 comes from view creation. A denial leads to asking again while the
+                 // permission is still missing.
+                 if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                     loadAlbums();
+                } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+                    if (e().checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE)!= PackageManager.PERMISSION_GRANTED){
+                    a(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE},22);
+                }
+                }
+                break;
+        }
+    }
+
+    /**
+     * The file is renamed on disk first. Only on success is its old MediaStore row deleted by path
+     * and a scan of the new path broadcast so it is indexed again. Returns false, with MediaStore
+     * untouched, when the rename fails.
+     */
+    public boolean moveFile(Context context, File fromFile, File toFile) {
+        if (!fromFile.renameTo(toFile)) {
+            return false;
+        }
+
+        ContentResolver resolver = context.getContentResolver();
+        resolver.delete(MediaStore.Video.Media.EXTERNAL_CONTENT_URI,
+                MediaStore.Video.Media.DATA + "=?",
+                new String[]{fromFile.getAbsolutePath()});
+
+        Intent mediaScanIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
+        Uri contentUri = Uri.fromFile(toFile);
+        mediaScanIntent.setData(contentUri);
+        context.sendBroadcast(mediaScanIntent);
+        return true;
+    }
+    /**
+     * Children are deleted before their directory because File.delete does not remove a non-empty
+     * directory. Delete results are not checked.
+     */
+    public void deleteRecursive(File fileOrDirectory) {
+        if (fileOrDirectory.isDirectory())
+            for (File child : fileOrDirectory.listFiles())
+                deleteRecursive(child);
+
+        fileOrDirectory.delete();
+    }
+
+    @Override
+    public void a(Menu menu) {
+    }
+
+
+    /**
+     * Reads selectedTitle, selectedFolder and selectedCount from the fragment in onCreate, so they
+     * must be set before the dialog is shown.
+     */
+    public class InfoDialog extends Dialog implements android.view.View.OnClickListener {
+
+        public TextView titleText,locationText,countText;
+        public TextView okButton;
+
+        public InfoDialog(Activity activity) {
+            super(activity);
+
+        }
+        @Override
+        public void onClick(View v) {
+            switch (v.getId()) {
+                case R.id.btn_yes:
+                    dismiss();
+                    break;
+
+            }
+            // Any click closes the dialog.
+            dismiss();
+
+        }
+        @Override
+        public void onCreate(Bundle savedInstanceState) {
+            super.onCreate(savedInstanceState);
+            requestWindowFeature(Window.FEATURE_NO_TITLE);
+            setContentView(R.layout.info_dialog);
+            titleText = (TextView) findViewById(R.id.title);
+            locationText = (TextView) findViewById(R.id.location);
+            TextView sizeText = (TextView) findViewById(R.id.size);
+            countText = (TextView) findViewById(R.id.count);
+            okButton = (TextView) findViewById(R.id.btn_yes);
+            Log.i("xxxxx", "onClick: " + selectedFolder + selectedCount + selectedInfo);
+           okButton.setOnClickListener(this);
+            locationText.setText(selectedFolder);
+            titleText.setText(selectedTitle);
+            // For example, a count of 3 shows "3 Video".
+            countText.setText(selectedCount+" Video");
+
+        }
+    }
+
+}

@@ -1,0 +1,43 @@
+package app.gallery;
+
+import android.content.Intent;
+import android.util.Log;
+import android.view.View;
+
+import app.gallery.util.DurationFormatter;
+
+import com.normerex.hdonline.saxvideoplayer.View_For_lastVideo;
+
+/**
+ * Opens the player for the tapped row, unless the gallery is in selection mode.
+ */
+public class VideoItemClickListener implements View.OnClickListener {
+    public final GalleryFragment.GalleryAdapter adapter;
+    public final int position;
+
+    public VideoItemClickListener(GalleryFragment.GalleryAdapter adapter, int position) {
+        this.adapter = adapter;
+        this.position = position;
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (!GalleryFragment.selectionMode) {
+            try {
+                Log.i("vv", "onItemClick:innnnnn ");
+
+                Intent i = new Intent(adapter.fragment.e(), View_For_lastVideo.class);
+                // This is the index in the adapter's list, which counts ad placeholders.
+                i.putExtra("songpostion", position);
+                DurationFormatter.lastPosition = 0;
+                DurationFormatter.paused = false;
+                i.putExtra("videofilename", adapter.items.get(position).path);
+                adapter.fragment.a(i);
+            } catch (Exception err) {
+                Log.i("vv", "onItemClick:errorr " + err);
+
+            }
+        }
+
+    }
+}
