@@ -1,0 +1,34 @@
+// Stand-in for the support library's AlertDialog (obfuscated as b.a.a.l): only its Builder, a_2, which builds an android.app.AlertDialog.
+package b.a.a;
+
+import android.app.AlertDialog;
+import android.content.Context;
+
+import androidx.appcompat.app.AlertController;
+
+public class l {
+
+    public static class a_2 {
+        // The dialog's title, message and buttons, filled in by the caller before a().
+        public AlertController.a_2 a = new AlertController.a_2();
+        private final Context context;
+
+        public a_2(Context context) {
+            this.context = context;
+        }
+
+        // Creates the dialog from the params; a button without text is left out.
+        public AlertDialog a() {
+            AlertDialog.Builder builder = new AlertDialog.Builder(context);
+            builder.setTitle(a.f);
+            builder.setMessage(a.h);
+            if (a.i != null) {
+                builder.setPositiveButton(a.i, a.k);
+            }
+            if (a.l != null) {
+                builder.setNegativeButton(a.l, a.n);
+            }
+            return builder.create();
+        }
+    }
+}
