@@ -1,0 +1,16 @@
+package app.gallery.model;
+
+/**
+ * A video of an album, or (isAd set) an ad placeholder row of the video list.
+ */
+public class Video {
+    public boolean isAd;
+    public String title;
+    public String path;
+    public String thumbPath;
+    /** Milliseconds, as the media store gives it. */
+    public String duration;
+    /** Bytes, as the media store gives it. */
+    public String size;
+    public String info;
+}
