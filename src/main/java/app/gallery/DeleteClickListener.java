@@ -8,9 +8,11 @@ import android.view.View;
  */
 public class DeleteClickListener implements View.OnClickListener {
     public final GalleryFragment owner;
+    public final int position;
 
-    public DeleteClickListener(GalleryFragment galleryFragment) {
+    public DeleteClickListener(GalleryFragment galleryFragment, int i) {
         owner = galleryFragment;
+        position = i;
     }
 
     @Override

@@ -6,9 +6,11 @@ import android.view.View;
 public class DeleteClickListener2 implements View.OnClickListener {
 
     public final VideoAlbumListFragment fragment;
+    public final int position;
 
-    public DeleteClickListener2(VideoAlbumListFragment instance) {
+    public DeleteClickListener2(VideoAlbumListFragment instance, int position) {
         this.fragment = instance;
+        this.position = position;
     }
 
     @Override

@@ -16,7 +16,7 @@ public class DeleteConfirmListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialogInterface, int i) {
-        String delpath = GalleryFragment.videos.get(i).path;
+        String delpath = GalleryFragment.videos.get(owner.position).path;
         Log.i("vx", "onClick: " + delpath);
         owner.owner.deleteRecursively(new File(delpath));
         // Straight after deletion the list is rebuilt from the in-memory videos list. The reload
@@ -24,7 +24,7 @@ public class DeleteConfirmListener implements DialogInterface.OnClickListener {
         if (GalleryFragment.videos != null && GalleryFragment.videos.size() > 0) {
             owner.owner.refreshLayout.setVisibility(View.VISIBLE);
             owner.owner.noDataText.setVisibility(View.GONE);
-            owner.owner.adapter = owner.owner.new VideoAdapter(GalleryFragment.videos);
+            owner.owner.adapter = owner.owner.new GalleryAdapter(GalleryFragment.videos);
             owner.owner.listView.setAdapter(owner.owner.adapter);
             owner.owner.adapter.notifyDataSetChanged();
         }
@@ -39,7 +39,7 @@ public class DeleteConfirmListener implements DialogInterface.OnClickListener {
         if (GalleryFragment.videos != null && GalleryFragment.videos.size() > 0) {
             owner.owner.refreshLayout.setVisibility(View.VISIBLE);
             owner.owner.noDataText.setVisibility(View.GONE);
-            owner.owner.adapter = owner.owner.new VideoAdapter(GalleryFragment.videos);
+            owner.owner.adapter = owner.owner.new GalleryAdapter(GalleryFragment.videos);
             owner.owner.listView.setAdapter(owner.owner.adapter);
             owner.owner.adapter.notifyDataSetChanged();
         }

@@ -19,7 +19,7 @@ public class DeleteConfirmListener2 implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        String path = VideoAlbumListFragment.albums.get(which).path;
+        String path = VideoAlbumListFragment.albums.get(owner.position).folderPath;
         Log.i("vx", "onClick: " + path);
         // Deletes the folder and everything under it before the list is refreshed.
         owner.fragment.deleteRecursive(new File(path));
@@ -36,8 +36,8 @@ public class DeleteConfirmListener2 implements DialogInterface.OnClickListener {
         VideoAlbumListFragment.selectionMode = false;
         owner.fragment.actionLayout.setVisibility(View.GONE);
         owner.fragment.listView.setOnItemLongClickListener(owner.fragment);
-        // When the scan of the removed path finishes, the entry at index which is removed from
+        // When the scan of the removed path finishes, the long-pressed entry is removed from
         // albums.
-        MediaScannerConnection.scanFile(owner.fragment.getContext(), new String[]{path}, null, new DeleteScanCompletedListener(this, which));
+        MediaScannerConnection.scanFile(owner.fragment.getContext(), new String[]{path}, null, new DeleteScanCompletedListener(this, owner.position));
     }
 }

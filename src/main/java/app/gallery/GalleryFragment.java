@@ -134,14 +134,14 @@ public class GalleryFragment extends b.i.a.g implements AdapterView.OnItemLongCl
     }
 
     /**
-     * Rebuilds the list from MediaStore rows whose BUCKET_ID equals album.bucketId, so album must
+     * Rebuilds the list from MediaStore rows whose BUCKET_ID equals album.id, so album must
      * already be set. When ads are enabled, placeholder rows are mixed in.
      */
     public void loadVideos() {
         videos = new ArrayList<>();
         ContentResolver cr = e().getContentResolver();
         // The bucket id is passed as a selection argument, not joined into the SQL text.
-        String[] selectionArgs = {album.bucketId + ""};
+        String[] selectionArgs = {album.id + ""};
         String selection = MediaStore.Video.Media.BUCKET_ID + " = ?";
         Uri uri = MediaStore.Video.Media.EXTERNAL_CONTENT_URI;
         // A null sort order leaves row order to the provider, so the order can differ between
@@ -267,11 +267,11 @@ public class GalleryFragment extends b.i.a.g implements AdapterView.OnItemLongCl
         selectionMode = true;
         view.setBackgroundColor(b.f.b.a_2.a(e(), R.color.greySelect));
         optionsLayout.setVisibility(View.VISIBLE);
-        // These handlers keep the position of the long-pressed row. Delete gets no position.
+        // These handlers keep the position of the long-pressed row.
         editButton.setOnClickListener(new RenameClickListener(this, position));
-        deleteButton.setOnClickListener(new DeleteClickListener(this));
+        deleteButton.setOnClickListener(new DeleteClickListener(this, position));
         shareButton.setOnClickListener(new ShareClickListener(this, position));
-        infoButton.setOnClickListener(new info(this, position));
+        infoButton.setOnClickListener(new InfoClickListener(this, position));
 
         return false;
     }
@@ -411,6 +411,8 @@ public class GalleryFragment extends b.i.a.g implements AdapterView.OnItemLongCl
             ArrayList<Video> filterdNames = new ArrayList<Video>();
             //loop through existing list and add matching records to new list
             for (Video s : videos1) {
+                // Ad placeholder rows have no title and are never listed as matches.
+                if (s.isAd) continue;
                 // Reset for each video, so a video is added at most once even if several pieces
                 // match.
                 filterMatched = false;

@@ -12,14 +12,14 @@ public class InfoClickListener implements View.OnClickListener {
         position = i;
     }
     /**
-     * Copies the chosen video's path, title, id and info onto the fragment, then opens its
+     * Copies the chosen video's path, title, duration and info onto the fragment, then opens its
      * InfoDialog. position indexes GalleryFragment.videos as it was at the click.
      */
     @Override
     public void onClick(View view) {
         owner.selectedPath = GalleryFragment.videos.get(position).path;
         owner.selectedTitle = GalleryFragment.videos.get(position).title;
-        owner.selectedData = GalleryFragment.videos.get(position).id;
+        owner.selectedData = GalleryFragment.videos.get(position).duration;
         owner.selectedExtra = GalleryFragment.videos.get(position).info;
         Log.i("xxxxx", "onClick: " + owner.selectedPath + "/ " + owner.selectedData + "/" +owner.selectedExtra);
         owner.new InfoDialog(owner.e()).show();

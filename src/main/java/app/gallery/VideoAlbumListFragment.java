@@ -148,6 +148,8 @@ public class VideoAlbumListFragment extends b.i.a.g implements AdapterView.OnIte
         }
         ArrayList<Album> fList = new ArrayList<>();
         for (Album m : list) {
+            // Header (ad placeholder) rows have no name and are never listed as matches.
+            if (m.header) continue;
             String name = m.name;
             Log.e("VideoAlbumListFragment","name:"+name+" ,"+m.folderPath);
             matched = false;
@@ -181,7 +183,7 @@ public class VideoAlbumListFragment extends b.i.a.g implements AdapterView.OnIte
         selectionMode =true;
         actionLayout.setVisibility(View.VISIBLE);
          editButton.setOnClickListener(new RenameClickListener2(this,position));
-           deleteButton.setOnClickListener(new DeleteClickListener2(this));
+           deleteButton.setOnClickListener(new DeleteClickListener2(this,position));
            shareButton.setOnClickListener(new ShareClickListener2(this,position));
             infoButton.setOnClickListener(new AlbumInfoClickListener(this,position));
         return false;
@@ -216,7 +218,7 @@ public class VideoAlbumListFragment extends b.i.a.g implements AdapterView.OnIte
             // With ads on, a header placeholder opens the list and another goes in after every
             // fourth album. For 9 albums that gives H, A1–A4, H, A5–A8, H, A9; for exactly 8 there
             // is no trailing header.
-            if (AdHelper.shouldShowAds(e())) {
+            if (AdHelper.isAdEnabled(e())) {
                 Album album = new Album();
                 album.header = true;
                 albums.add(album);
@@ -228,7 +230,7 @@ public class VideoAlbumListFragment extends b.i.a.g implements AdapterView.OnIte
 
                 // placeholder row after every four albums
                 if (adCount==4){
-                    if (AdHelper.shouldShowAds(e())) {
+                    if (AdHelper.isAdEnabled(e())) {
                         Album album = new Album();
                         album.header = true;
                         albums.add(album);

@@ -24,13 +24,13 @@ public class VideoPreparedListener implements MediaPlayer.OnPreparedListener {
 
     @Override
     public void onPrepared(MediaPlayer mp) {
-
+        video.mediaPlayer = mp;
         // If the player is already playing, it is paused and the size, ready flag and start steps
         // are skipped.
         if (video.mediaPlayer.isPlaying()) {
             video.mediaPlayer.pause();
         } else {
-            video.videoWidth = mp.getVideoWidth();
+            video.videeoWidth = mp.getVideoWidth();
             video.videoHeight = mp.getVideoHeight();
             PlaybackState.ready = 1;
             long now = System.currentTimeMillis();
@@ -46,15 +46,15 @@ public class VideoPreparedListener implements MediaPlayer.OnPreparedListener {
         }
         // The seek bar max is the duration in milliseconds, so ProgressUpdater positions map one
         // to one.
-        video.seekBar.setMax(video.mediaPlayer.getDuration());
-        video.endTimeView.setText(View_For_lastVideo.formatTime(video.mediaPlayer.getDuration()));
-        video.seekBar.postDelayed(video.hideControlsRunnable, 1000);
+        video.seekbar.setMax(video.mediaPlayer.getDuration());
+        video.endtime.setText(View_For_lastVideo.formatTime(video.mediaPlayer.getDuration()));
+        video.seekbar.postDelayed(video.runnable, 1000);
         video.loadAudioTracks(mp);
         // Resume from the saved position, if any
-        if (PrefStore.get(video.getApplicationContext(), video.playback.path) != null) {
+        if (PrefStore.get(video.getApplicationContext(), video.getvideoPath.value) != null) {
             // The stored value must be an Integer or this cast throws. With no saved entry,
             // lastPosition keeps its previous value.
-            video.lastPosition = (Integer) PrefStore.get(video.getApplicationContext(), video.playback.path);
+            video.lastPosition = (Integer) PrefStore.get(video.getApplicationContext(), video.getvideoPath.value);
         }
         video.mediaPlayer.seekTo(video.lastPosition);
     }

@@ -58,8 +58,8 @@ import app.gallery.PlayPauseClickListener;
 import app.gallery.PlayPauseAltClickListener;
 import app.gallery.SkipForwardClickListener;
 import app.gallery.VideoGestureListener;
-import app.gallery.state.DurationFormatter;
-import app.gallery.state.PlaybackState;
+import app.gallery.util.DurationFormatter;
+import app.gallery.util.PlaybackState;
 import app.gallery.prefs.PrefStore;
 import app.util.UriPathResolver;
 
@@ -158,7 +158,7 @@ public class View_For_lastVideo extends Activity implements VideoGestureListener
     @Override
     public void onResume() {
         super.onResume();
-        if (DurationFormatter.resumeRequested) {
+        if (DurationFormatter.paused) {
             vdo.pause();
             System.out.println("Value-" +DurationFormatter.resumePosition);
             vdo.seekTo(DurationFormatter.resumePosition);
@@ -197,12 +197,12 @@ public class View_For_lastVideo extends Activity implements VideoGestureListener
     }
 
     /**
-     * Taps do nothing while the lock code is 55. Otherwise the controls are toggled, and the
+     * Taps do nothing while the panel state is 55. Otherwise the controls are toggled, and the
      * overlay and both vertical bars are hidden.
      */
     @Override
     public void onTap() {
-        if (PlaybackState.lockCode != 55) {
+        if (PlaybackState.panelState != 55) {
 
             toggleControls();
             TextViewOfScallingView.setVisibility(View.GONE);
@@ -826,6 +826,13 @@ public class View_For_lastVideo extends Activity implements VideoGestureListener
      */
     public void playNext() {
         playpause.setBackgroundResource(R.drawable.ic_pause);
+        // Ad placeholder rows of the list are stepped over.
+        int next = position < videoCount - 1 ? position + 1 : 0;
+        if (GalleryFragment.videos.get(next).isAd) {
+            position = next;
+            playNext();
+            return;
+        }
         if(position < videoCount - 1) {
 
             String[] nameOfColumn = cursor.getColumnNames();
@@ -899,6 +906,12 @@ public class View_For_lastVideo extends Activity implements VideoGestureListener
      */
     public void playPrevious() {
         playpause.setBackgroundResource(R.drawable.ic_pause);
+        int previous = position > 0 ? position - 1 : videoCount - 1;
+        if (GalleryFragment.videos.get(previous).isAd) {
+            position = previous;
+            playPrevious();
+            return;
+        }
         if (position > 0) {
 
             String[] nameOfColumn = cursor.getColumnNames();
