@@ -12,7 +12,7 @@ public class ClearFlagRunnable implements Runnable {
 
     @Override
     public void run() {
-        // Only resets the activity's busy flag; it never sets it to true.
-        activity.busy = false;
+        // Only resets the activity's backPressedOnce flag; it never sets it to true.
+        activity.backPressedOnce = false;
     }
 }

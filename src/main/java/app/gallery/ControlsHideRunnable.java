@@ -16,16 +16,16 @@ public class ControlsHideRunnable implements Runnable {
     public void run() {
         // The volume overlay is hidden unconditionally first, while the scale and brightness
         // overlays are hidden only if visible.
-        video.volumeLayout.setVisibility(View.GONE);
-        if (video.scaleTextView.getVisibility() == View.VISIBLE) {
-            video.scaleTextView.setVisibility(View.GONE);
-            video.volumeLayout.setVisibility(View.GONE);
+        video.rl_seekVolume.setVisibility(View.GONE);
+        if (video.TextViewOfScallingView.getVisibility() == View.VISIBLE) {
+            video.TextViewOfScallingView.setVisibility(View.GONE);
+            video.rl_seekVolume.setVisibility(View.GONE);
         }
-        if (video.volumeLayout.getVisibility() == View.VISIBLE) {
-            video.volumeLayout.setVisibility(View.GONE);
+        if (video.rl_seekVolume.getVisibility() == View.VISIBLE) {
+            video.rl_seekVolume.setVisibility(View.GONE);
         }
-        if (video.brightnessLayout.getVisibility() == View.VISIBLE) {
-            video.brightnessLayout.setVisibility(View.GONE);
+        if (video.rl_seekBrightness.getVisibility() == View.VISIBLE) {
+            video.rl_seekBrightness.setVisibility(View.GONE);
         }
     }
 }

@@ -50,15 +50,15 @@ public class DialogNativeAdListener implements NativeAdListener {
 
         // The container is resolved from the dialog's own view tree and stored on the activity for
         // the calls below.
-        HomeActivity.setAdLayout(activity, dialog.findViewById(R.id.native_ad_container));
+        activity.adLayout = dialog.findViewById(R.id.native_ad_container);
         dialog.getLayoutInflater();
         LayoutInflater inflater = LayoutInflater.from(activity);
 
         activity.adView = (LinearLayout) inflater
-                .inflate(R.layout.nativeads, HomeActivity.getAdLayout(activity), false);
+                .inflate(R.layout.nativeads, activity.adLayout, false);
         // The view was inflated with attachToRoot false so it takes the container's layout params,
         // and this addView attaches it once.
-        HomeActivity.getAdLayout(activity).addView(activity.adView);
+        activity.adLayout.addView(activity.adView);
         // This is resolved through the activity's own view hierarchy, not through adView or the
         // dialog.
         LinearLayout adChoicesContainer = activity.findViewById(R.id.ad_choices_container);

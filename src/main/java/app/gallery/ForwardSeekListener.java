@@ -20,11 +20,11 @@ public class ForwardSeekListener implements View.OnClickListener {
     public void onClick(View v) {
         if (Intent.ACTION_VIEW
                 .equals(videoActivity.getIntent().getAction())) {
-            int cpos = videoActivity.playback.getCurrentPosition() + 3000;
-            videoActivity.playback.seekTo(cpos);
-            if (!videoActivity.playback.isPlaying()) {
-                videoActivity.seekBar.setProgress(videoActivity.playback.getCurrentPosition());
-                videoActivity.startTimeView.setText(View_For_lastVideo.formatTime(videoActivity.playback.getCurrentPosition()));
+            int cpos = videoActivity.vdo.getCurrentPosition() + 3000;
+            videoActivity.vdo.seekTo(cpos);
+            if (!videoActivity.vdo.isPlaying()) {
+                videoActivity.seekbar.setProgress(videoActivity.vdo.getCurrentPosition());
+                videoActivity.start.setText(View_For_lastVideo.formatTime(videoActivity.vdo.getCurrentPosition()));
             }
         } else
             videoActivity.playNext();

@@ -10,15 +10,15 @@ import android.view.MotionEvent;
 import android.view.View;
 
 /**
- * Turns touches into seek, brightness, volume and tap calls on the given GestureActions.
+ * Turns touches into seek, brightness, volume and tap calls on the given VideoGestureListener.
  */
 public class GestureTouchListener implements View.OnTouchListener {
 
     public final GestureDetector detector;
-    public GestureActions listener;
+    public VideoGestureListener listener;
     public int screenWidth;
 
-    public GestureTouchListener(Context context, GestureActions listener) {
+    public GestureTouchListener(Context context, VideoGestureListener listener) {
         this.listener = listener;
         // The inner listener ignores its holder argument, so null is passed.
         detector = new GestureDetector(context, new GestureEventListener(null));

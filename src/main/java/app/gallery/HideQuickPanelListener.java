@@ -18,7 +18,7 @@ public class HideQuickPanelListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        video.topLayout.setVisibility(View.GONE);
+        video.layoutForTopControl.setVisibility(View.GONE);
         // Controls toggle only when panelState is not 55, the value the show listeners set.
         if (PlaybackState.panelState != 55) {
             video.toggleControls();

@@ -21,7 +21,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Fills HomeActivity's native banner slot when its bannerAd finishes loading. The other callbacks
+ * Fills HomeActivity's native banner slot when its nativeBannerAd finishes loading. The other callbacks
  * do nothing.
  */
 public class HomeNativeBannerAdListener implements NativeAdListener {
@@ -43,11 +43,11 @@ public class HomeNativeBannerAdListener implements NativeAdListener {
     public void onAdLoaded(Ad ad) {
         // Any ad other than the one the activity holds now is ignored, so a late load from a
         // replaced request draws nothing.
-        if (activity.bannerAd == null || activity.bannerAd != ad) {
+        if (activity.nativeBannerAd == null || activity.nativeBannerAd != ad) {
             return;
         }
         // Unregister last ad
-        activity.bannerAd.unregisterView();
+        activity.nativeBannerAd.unregisterView();
 
         activity.adContainer = (NativeAdLayout) activity.findViewById(R.id.native_banner_ad_container);
 
@@ -60,7 +60,7 @@ public class HomeNativeBannerAdListener implements NativeAdListener {
 
         // Add the AdOptionsView
         RelativeLayout adChoicesContainer = activity.adView.findViewById(R.id.ad_choices_container);
-        AdOptionsView adOptionsView = new AdOptionsView(activity, activity.bannerAd, activity.adContainer);
+        AdOptionsView adOptionsView = new AdOptionsView(activity, activity.nativeBannerAd, activity.adContainer);
         // Clearing the slot first keeps exactly one options view in it.
         adChoicesContainer.removeAllViews();
         adChoicesContainer.addView(adOptionsView, 0);
@@ -73,14 +73,14 @@ public class HomeNativeBannerAdListener implements NativeAdListener {
         Button nativeAdCallToAction = activity.adView.findViewById(R.id.native_ad_call_to_action);
 
         // Set the Text.
-        nativeAdCallToAction.setText(activity.bannerAd.getAdCallToAction());
+        nativeAdCallToAction.setText(activity.nativeBannerAd.getAdCallToAction());
         // INVISIBLE rather than GONE keeps the button's space, so the layout does not shift for
         // ads without a call to action.
         nativeAdCallToAction.setVisibility(
-                activity.bannerAd.hasCallToAction() ? View.VISIBLE : View.INVISIBLE);
-        nativeAdTitle.setText(activity.bannerAd.getAdvertiserName());
-        nativeAdSocialContext.setText(activity.bannerAd.getAdSocialContext());
-        sponsoredLabel.setText(activity.bannerAd.getSponsoredTranslation());
+                activity.nativeBannerAd.hasCallToAction() ? View.VISIBLE : View.INVISIBLE);
+        nativeAdTitle.setText(activity.nativeBannerAd.getAdvertiserName());
+        nativeAdSocialContext.setText(activity.nativeBannerAd.getAdSocialContext());
+        sponsoredLabel.setText(activity.nativeBannerAd.getSponsoredTranslation());
 
 
         // Only the title and button take clicks. The icon is passed to the SDK separately.
@@ -89,7 +89,7 @@ public class HomeNativeBannerAdListener implements NativeAdListener {
         clickableViews.add(nativeAdCallToAction);
 
         // Register the Title and CTA button to listen for clicks.
-        activity.bannerAd.registerViewForInteraction(
+        activity.nativeBannerAd.registerViewForInteraction(
                 activity.adView,
                 nativeAdIconView,
                 clickableViews);

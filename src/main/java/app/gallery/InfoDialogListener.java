@@ -5,7 +5,7 @@ import android.view.View;
 import com.normerex.hdonline.saxvideoplayer.View_For_lastVideo;
 
 /**
- * Builds a new PlayerDialog on every tap, so nothing carries over from one opening to the next.
+ * Builds a new VideoInfoDialog on every tap, so nothing carries over from one opening to the next.
  */
 public class InfoDialogListener implements View.OnClickListener {
 
@@ -17,6 +17,6 @@ public class InfoDialogListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        videoActivity.new PlayerDialog(videoActivity).show();
+        videoActivity.new VideoInfoDialog(videoActivity).show();
     }
 }

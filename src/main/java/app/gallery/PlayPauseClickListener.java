@@ -3,8 +3,8 @@ package app.gallery;
 import android.view.View;
 import android.widget.VideoView;
 
-import app.gallery.player.DurationFormatter;
-import app.gallery.player.PlaybackState;
+import app.gallery.util.DurationFormatter;
+import app.gallery.util.PlaybackState;
 
 import com.normerex.hdonline.saxvideoplayer.R;
 import com.normerex.hdonline.saxvideoplayer.View_For_lastVideo;
@@ -19,28 +19,28 @@ public class PlayPauseClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (video.videoView.isPlaying()) {
-            VideoView vv = video.videoView;
+        if (video.vdo.isPlaying()) {
+            VideoView vv = video.vdo;
             if (vv != null) {
-                // Pausing stores state 1 and the current position in shared statics, and hasSaved
+                // Pausing stores state 1 and the current position in shared statics, and paused
                 // marks that position as set.
                 PlaybackState.state = 1;
-                DurationFormatter.savedPosition = vv.getCurrentPosition();
-                DurationFormatter.hasSaved = true;
-                video.videoView.pause();
+                DurationFormatter.resumePosition = vv.getCurrentPosition();
+                DurationFormatter.paused = true;
+                video.vdo.pause();
                 // Controls hide one second later, and the icon switches to play.
-                video.seekBar.postDelayed(video.hideControlsRunnable, 1000);
-                video.playPauseButton.setBackgroundResource(R.drawable.ic_play);
+                video.seekbar.postDelayed(video.runnable, 1000);
+                video.playpause.setBackgroundResource(R.drawable.ic_play);
             }
         } else {
-            VideoView vv2 = video.videoView;
+            VideoView vv2 = video.vdo;
             if (vv2 != null) {
                 // Resuming sets state 0 and leaves the saved position untouched.
                 PlaybackState.state = 0;
                 vv2.start();
-                video.seekBar.postDelayed(video.hideControlsRunnable, 1000);
+                video.seekbar.postDelayed(video.runnable, 1000);
                 // Controls hide after one second, and the icon switches to pause.
-                video.playPauseButton.setBackgroundResource(R.drawable.ic_pause);
+                video.playpause.setBackgroundResource(R.drawable.ic_pause);
             }
         }
     }

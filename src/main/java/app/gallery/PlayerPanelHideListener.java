@@ -22,22 +22,22 @@ public class PlayerPanelHideListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        video.unlockButton.setVisibility(View.GONE);
-        View_For_lastVideo.controlsLocked = false;
+        video.UnlockScreen.setVisibility(View.GONE);
+        View_For_lastVideo.lockstate = false;
         Animation animation = AnimationUtils.loadAnimation(video.getApplicationContext(), R.anim.slide_up);
-        video.bottomLayout.startAnimation(animation);
+        video.layout_mainLayout.startAnimation(animation);
         // This flips visibility rather than forcing it, so it relies on the bars being in the
         // state the show listener left them.
-        if (video.bottomLayout.getVisibility() == View.VISIBLE) {
-            video.bottomLayout.setVisibility(View.GONE);
+        if (video.layout_mainLayout.getVisibility() == View.VISIBLE) {
+            video.layout_mainLayout.setVisibility(View.GONE);
         } else {
-            video.bottomLayout.setVisibility(View.VISIBLE);
+            video.layout_mainLayout.setVisibility(View.VISIBLE);
         }
-        video.topLayout.startAnimation(AnimationUtils.loadAnimation(video.getApplicationContext(), R.anim.top_slide_down));
-        if (video.topLayout.getVisibility() == View.VISIBLE) {
-            video.topLayout.setVisibility(View.GONE);
+        video.layoutForTopControl.startAnimation(AnimationUtils.loadAnimation(video.getApplicationContext(), R.anim.top_slide_down));
+        if (video.layoutForTopControl.getVisibility() == View.VISIBLE) {
+            video.layoutForTopControl.setVisibility(View.GONE);
         } else {
-            video.topLayout.setVisibility(View.VISIBLE);
+            video.layoutForTopControl.setVisibility(View.VISIBLE);
         }
         // Setting 0 here lets HideQuickPanelListener call toggleControls again.
         PlaybackState.panelState = 0;

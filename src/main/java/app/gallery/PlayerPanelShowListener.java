@@ -23,21 +23,21 @@ public class PlayerPanelShowListener implements View.OnClickListener {
     public void onClick(View v) {
         Animation animation = AnimationUtils.loadAnimation(video.getApplicationContext(), R.anim.slide_down);
         // The locked flag is set before the bars move. PlayerPanelHideListener clears it.
-        View_For_lastVideo.controlsLocked = true;
-        video.bottomLayout.startAnimation(animation);
+        View_For_lastVideo.lockstate = true;
+        video.layout_mainLayout.startAnimation(animation);
         // Each bar's visibility flips, so a second tap reverses the first.
-        if (video.bottomLayout.getVisibility() == View.VISIBLE) {
-            video.bottomLayout.setVisibility(View.GONE);
+        if (video.layout_mainLayout.getVisibility() == View.VISIBLE) {
+            video.layout_mainLayout.setVisibility(View.GONE);
         } else {
-            video.bottomLayout.setVisibility(View.VISIBLE);
+            video.layout_mainLayout.setVisibility(View.VISIBLE);
         }
-        video.topLayout.startAnimation(AnimationUtils.loadAnimation(video.getApplicationContext(), R.anim.top_slide_up));
-        if (video.topLayout.getVisibility() == View.VISIBLE) {
-            video.topLayout.setVisibility(View.GONE);
+        video.layoutForTopControl.startAnimation(AnimationUtils.loadAnimation(video.getApplicationContext(), R.anim.top_slide_up));
+        if (video.layoutForTopControl.getVisibility() == View.VISIBLE) {
+            video.layoutForTopControl.setVisibility(View.GONE);
         } else {
-            video.topLayout.setVisibility(View.VISIBLE);
+            video.layoutForTopControl.setVisibility(View.VISIBLE);
         }
-        video.unlockButton.setVisibility(View.VISIBLE);
+        video.UnlockScreen.setVisibility(View.VISIBLE);
         // HideQuickPanelListener reads this value and then skips toggleControls.
         PlaybackState.panelState = 55;
     }

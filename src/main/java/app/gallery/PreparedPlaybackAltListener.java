@@ -15,14 +15,14 @@ public class PreparedPlaybackAltListener implements MediaPlayer.OnPreparedListen
     @Override
     public void onPrepared(MediaPlayer mp) {
         // This toggles on prepare: a view that is already playing is paused, otherwise it starts.
-        if (video.videoView.isPlaying()) {
-            video.videoView.pause();
-        } else video.videoView.start();
+        if (video.vdo.isPlaying()) {
+            video.vdo.pause();
+        } else video.vdo.start();
         // The bar's range is the duration in milliseconds, matching the units seekTo expects.
-        video.seekBar.setMax(video.videoView.getDuration());
-        video.endTimeView.setText(View_For_lastVideo.formatTime(video.videoView.getDuration()));
+        video.seekbar.setMax(video.vdo.getDuration());
+        video.endtime.setText(View_For_lastVideo.formatTime(video.vdo.getDuration()));
         // Overlays are scheduled to hide one second later.
-        video.seekBar.postDelayed(video.hideControlsRunnable, 1000);
+        video.seekbar.postDelayed(video.runnable, 1000);
         video.loadAudioTracks(mp);
     }
 }

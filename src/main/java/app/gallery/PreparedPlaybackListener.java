@@ -16,15 +16,15 @@ public class PreparedPlaybackListener implements MediaPlayer.OnPreparedListener 
     public void onPrepared(MediaPlayer mp) {
         // This toggles rather than always starting: a view that is already playing when prepared
         // gets paused.
-        if (video.videoView.isPlaying()) {
-            video.videoView.pause();
-        } else video.videoView.start();
+        if (video.vdo.isPlaying()) {
+            video.vdo.pause();
+        } else video.vdo.start();
         // Max equals the duration in milliseconds, so seek bar progress maps directly onto seekTo
         // positions.
-        video.seekBar.setMax(video.videoView.getDuration());
-        video.endTimeView.setText(View_For_lastVideo.formatTime(video.videoView.getDuration()));
+        video.seekbar.setMax(video.vdo.getDuration());
+        video.endtime.setText(View_For_lastVideo.formatTime(video.vdo.getDuration()));
         // Controls hide one second after preparation.
-        video.seekBar.postDelayed(video.hideControlsRunnable, 1000);
+        video.seekbar.postDelayed(video.runnable, 1000);
         video.loadAudioTracks(mp);
     }
 }

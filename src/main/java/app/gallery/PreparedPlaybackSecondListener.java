@@ -15,15 +15,15 @@ public class PreparedPlaybackSecondListener implements MediaPlayer.OnPreparedLis
     @Override
     public void onPrepared(MediaPlayer mp) {
         // Pauses if the view is already playing, otherwise starts it; it does not always start.
-        if (video.videoView.isPlaying()) {
-            video.videoView.pause();
-        } else video.videoView.start();
+        if (video.vdo.isPlaying()) {
+            video.vdo.pause();
+        } else video.vdo.start();
         // Max set to the duration in milliseconds, so progress values can be passed straight to
         // seekTo.
-        video.seekBar.setMax(video.videoView.getDuration());
-        video.endTimeView.setText(View_For_lastVideo.formatTime(video.videoView.getDuration()));
+        video.seekbar.setMax(video.vdo.getDuration());
+        video.endtime.setText(View_For_lastVideo.formatTime(video.vdo.getDuration()));
         // Hides the overlays after one second.
-        video.seekBar.postDelayed(video.hideControlsRunnable, 1000);
+        video.seekbar.postDelayed(video.runnable, 1000);
         video.loadAudioTracks(mp);
     }
 }

@@ -15,14 +15,14 @@ public class PreparedPlaybackThirdListener implements MediaPlayer.OnPreparedList
     @Override
     public void onPrepared(MediaPlayer mp) {
         // Toggles: already playing means pause, otherwise start.
-        if (video.videoView.isPlaying()) {
-            video.videoView.pause();
-        } else video.videoView.start();
-        video.seekBar.setMax(video.videoView.getDuration());
+        if (video.vdo.isPlaying()) {
+            video.vdo.pause();
+        } else video.vdo.start();
+        video.seekbar.setMax(video.vdo.getDuration());
         // Uses the duration in milliseconds as the max, so progress equals a seek position.
-        video.endTimeView.setText(View_For_lastVideo.formatTime(video.videoView.getDuration()));
+        video.endtime.setText(View_For_lastVideo.formatTime(video.vdo.getDuration()));
         // Controls hide one second after preparation.
-        video.seekBar.postDelayed(video.hideControlsRunnable, 1000);
+        video.seekbar.postDelayed(video.runnable, 1000);
         video.loadAudioTracks(mp);
     }
 }

@@ -20,25 +20,25 @@ public class ProgressUpdater implements Runnable {
 
     @Override
     public void run() {
-        if (video.seekBar != null) {
+        if (video.seekbar != null) {
             // Positions are in milliseconds, matching the seek bar max, which is set from
             // getDuration.
-            video.seekBar.setProgress(video.mediaPlayer.getCurrentPosition());
-            video.startTimeView.setText(View_For_lastVideo.formatTime(video.mediaPlayer.getCurrentPosition()));
+            video.seekbar.setProgress(video.mediaPlayer.getCurrentPosition());
+            video.start.setText(View_For_lastVideo.formatTime(video.mediaPlayer.getCurrentPosition()));
         }
         // Reschedule every second; when stopped, rewind unless the state is 1
         if (video.mediaPlayer.isPlaying()) {
-            video.seekBar.postDelayed(video.hideControlsRunnable, 1000);
+            video.seekbar.postDelayed(video.runnable, 1000);
         } else {
             // When playback has stopped and the state is 1, nothing is reposted and the chain
             // ends.
             if (PlaybackState.state != 1) {
                 video.mediaPlayer.seekTo(0);
-                video.seekBar.postDelayed(video.hideControlsRunnable, 1000);
+                video.seekbar.postDelayed(video.runnable, 1000);
             }
         }
-        video.volumeLayout.setVisibility(View.GONE);
-        video.brightnessLayout.setVisibility(View.GONE);
-        video.scaleTextView.setVisibility(View.GONE);
+        video.rl_seekVolume.setVisibility(View.GONE);
+        video.rl_seekBrightness.setVisibility(View.GONE);
+        video.TextViewOfScallingView.setVisibility(View.GONE);
     }
 }

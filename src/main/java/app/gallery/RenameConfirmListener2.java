@@ -25,7 +25,7 @@ public class RenameConfirmListener2 implements DialogInterface.OnClickListener {
         // The entered text is used as typed and becomes the new last path segment.
         String value = input.getText().toString();
         // "which" is the dialog button id, so the list position comes from the rename click
-        String path = VideoAlbumListFragment.albums.get(owner.position).path;
+        String path = VideoAlbumListFragment.albums.get(owner.position).folderPath;
         File f1 = new File(path);
         // Keeps the parent directory: for /sdcard/Movies/Trip, modified is /sdcard/Movies and the
         // target is /sdcard/Movies/<value>. A path with no '/' makes substring throw.

@@ -16,7 +16,7 @@ public class ShareClickListener2 implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        String absPath = VideoAlbumListFragment.albums.get(position).path;
+        String absPath = VideoAlbumListFragment.albums.get(position).folderPath;
         Intent sendIntent = new Intent(Intent.ACTION_SEND);
         // Uri.parse on a plain path gives a URI without a scheme, which is passed as is in
         // EXTRA_STREAM.

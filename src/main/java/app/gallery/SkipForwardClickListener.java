@@ -18,13 +18,13 @@ public class SkipForwardClickListener implements View.OnClickListener {
         // Videos opened by an ACTION_VIEW intent jump 3000 ms (3 s) ahead; all others move to the
         // next video.
         if (Intent.ACTION_VIEW.equals(video.getIntent().getAction())) {
-            video.videoView.getCurrentPosition();
-            video.videoView.seekTo(video.videoView.getCurrentPosition() + 3000);
+            video.vdo.getCurrentPosition();
+            video.vdo.seekTo(video.vdo.getCurrentPosition() + 3000);
             // When paused, the seek bar and start time are refreshed here to show the new
             // position.
-            if (!video.videoView.isPlaying()) {
-                video.seekBar.setProgress(video.videoView.getCurrentPosition());
-                video.startTimeView.setText(View_For_lastVideo.formatTime(video.videoView.getCurrentPosition()));
+            if (!video.vdo.isPlaying()) {
+                video.seekbar.setProgress(video.vdo.getCurrentPosition());
+                video.start.setText(View_For_lastVideo.formatTime(video.vdo.getCurrentPosition()));
             }
         } else {
             video.playNext();

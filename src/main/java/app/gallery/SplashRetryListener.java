@@ -15,6 +15,6 @@ public class SplashRetryListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         // Any button triggers a retry on the splash activity, whatever its id.
-        activity.retry();
+        activity.startSplashDelay();
     }
 }

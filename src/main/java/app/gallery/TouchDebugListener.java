@@ -4,7 +4,7 @@ import android.util.Log;
 import android.view.MotionEvent;
 import android.view.View;
 
-import app.util.TextBuilder;
+import app.common.text.builder.TextBuilder;
 
 import com.normerex.hdonline.saxvideoplayer.View_For_lastVideo;
 
@@ -21,7 +21,7 @@ public class TouchDebugListener implements View.OnTouchListener {
         // Only moves are logged, with x and y appended without a separator. Every touch is
         // consumed.
         if (event.getAction() == MotionEvent.ACTION_MOVE) {
-            Log.e("DEBUG", TextBuilder.create("On touch (move)").append(String.valueOf(masked)).append(String.valueOf(yPosition)).toString());
+            Log.e("DEBUG", TextBuilder.of("On touch (move)").append(String.valueOf(masked)).append(String.valueOf(yPosition)).toString());
         }
         return true;
     }

@@ -29,7 +29,7 @@ public class VideoItemClickListener implements View.OnClickListener {
                 Intent i = new Intent(adapter.fragment.e(), View_For_lastVideo.class);
                 // This is the index in the adapter's list, which counts ad placeholders.
                 i.putExtra("songpostion", position);
-                DurationFormatter.lastPosition = 0;
+                DurationFormatter.resumePosition = 0;
                 DurationFormatter.paused = false;
                 i.putExtra("videofilename", adapter.items.get(position).path);
                 adapter.fragment.a(i);

@@ -31,6 +31,7 @@ import com.startapp.sdk.adsbase.StartAppAd;
 public class HomeActivity extends m {
     public Intent intent;
     public LinearLayout adContainer;
+    public LinearLayout adView;
     public ProgressDialog progressDialog;
     public NativeBannerAd nativeBannerAd;
     public NativeAd nativeAd;

@@ -26,7 +26,7 @@ import app.gallery.ClearFlagRunnable;
 import app.gallery.GalleryFragment;
 import app.gallery.MenuClickListener;
 import app.gallery.VideoAlbumListFragment;
-import app.video.player.gallery.adapter.AlbumAdapter;
+import app.gallery.adapter.AlbumAdapter;
 
 import app.common.text.builder.TextBuilder;
 
@@ -161,7 +161,7 @@ public class MainActivity extends m implements SearchView.c_2 {
                     } else {
                         galleryFragment.refreshLayout.setVisibility(View.VISIBLE);
                         galleryFragment.noDataText.setVisibility(View.GONE);
-                        galleryFragment.adapter = galleryFragment.new VideoAdapter(GalleryFragment.videos);
+                        galleryFragment.adapter = galleryFragment.new GalleryAdapter(GalleryFragment.videos);
                         galleryFragment.listView.setAdapter(galleryFragment.adapter);
                         galleryFragment.adapter.notifyDataSetChanged();
                     }

@@ -7,7 +7,7 @@ import android.widget.VideoView;
 public class VideoView_Customise extends VideoView {
 
     /**
-     * Used as 800 x 300 until setSize is called.
+     * Used as 800 x 300 until setVideoSize is called.
      */
     public int height = 300;
     public int width = 800;
@@ -24,7 +24,7 @@ public class VideoView_Customise extends VideoView {
      * Sets both the surface buffer size and the measured size; parent constraints are then
      * ignored.
      */
-    public void setSize(int width, int height) {
+    public void setVideoSize(int width, int height) {
         this.height = height;
         this.width = width;
         getHolder().setFixedSize(width, height);
