@@ -6,16 +6,9 @@ package com.facebook.ads;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
-import android.view.View;
-
-import java.util.ArrayList;
-import java.util.List;
 
 public abstract class NativeAdBase implements Ad {
     private NativeAdListener listener;
-    private View registeredView;
-    private View registeredIconView;
-    private List<View> clickableViews = new ArrayList<>();
 
     protected NativeAdBase(Context context, String placementId) {
     }
@@ -34,10 +27,8 @@ public abstract class NativeAdBase implements Ad {
         });
     }
 
+    // No views are tracked, so there is nothing to let go.
     public void unregisterView() {
-        registeredView = null;
-        registeredIconView = null;
-        clickableViews = new ArrayList<>();
     }
 
     public String getAdvertiserName() {
@@ -62,12 +53,5 @@ public abstract class NativeAdBase implements Ad {
 
     public boolean hasCallToAction() {
         return true;
-    }
-
-    /** Keeps the views an ad was registered with, until unregisterView(). */
-    protected void register(View view, View iconView, List<View> clickables) {
-        registeredView = view;
-        registeredIconView = iconView;
-        clickableViews = clickables == null ? new ArrayList<>() : new ArrayList<>(clickables);
     }
 }

@@ -15,6 +15,6 @@ public class NativeBannerAd extends NativeAdBase {
 
     public void registerViewForInteraction(View view, AdIconView adIconView,
             List<View> clickableViews) {
-        register(view, adIconView, clickableViews);
+        // No clicks are tracked.
     }
 }
