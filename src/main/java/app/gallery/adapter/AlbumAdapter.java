@@ -16,7 +16,7 @@ import java.util.ArrayList;
 
 /**
  * Rows of the album list: a header (ad placeholder) row shows nothing; an album row shows its name
- * and video count, and a tap on it opens its videos.
+ * and video count, and a tap on it opens its videos; a long press reaches the list.
  */
 public class AlbumAdapter extends BaseAdapter {
     public final Context context;
@@ -52,6 +52,8 @@ public class AlbumAdapter extends BaseAdapter {
         ((TextView) row.findViewById(R.id.albumName)).setText(album.name);
         ((TextView) row.findViewById(R.id.albumCount)).setText(album.videoCount + " Video");
         item.setOnClickListener(new AlbumClickListener(this, position));
+        // The row takes the touch, so its long press goes on to the list's long-click listener.
+        item.setLongClickable(true);
         return row;
     }
 }
