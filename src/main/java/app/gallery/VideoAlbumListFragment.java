@@ -204,7 +204,7 @@ public class VideoAlbumListFragment extends b.i.a.g implements AdapterView.OnIte
         albums = new ArrayList<>();
         albums.clear();
         Log.e("countttt", cursor.getCount()+"");
-        if (cursor.getCount() < 0) {
+        if (cursor.getCount() <= 0) {
             refreshLayout.setVisibility(View.GONE);
             emptyText.setVisibility(View.VISIBLE);
             Log.i("", "doInBackground: ");
