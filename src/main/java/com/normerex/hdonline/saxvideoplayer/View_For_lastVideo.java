@@ -683,8 +683,9 @@ public class View_For_lastVideo extends Activity implements VideoGestureListener
         songname.setText(new File(videoPath).getName().toString());
         UnlockScreen=(ImageButton)findViewById(R.id.unsreecnlock);
         vdo = (VideoView_Customise) findViewById(R.id.video_view);
-        // Must come after videoPath and vdo are set, because the first call applies original size
-        // from videoPath's metadata.
+        zoomInOut = (ImageButton) findViewById(R.id.zoominout);
+        // Must come after videoPath, vdo and zoomInOut are set, because the first call applies
+        // original size from videoPath's metadata and sets the button's icon.
         fixVideoPlayer();
         playpause = (ImageButton) findViewById(R.id.puaseplay);
         LoutPlayPause = (LinearLayout) findViewById(R.id.llPlayPause);
@@ -702,7 +703,6 @@ public class View_For_lastVideo extends Activity implements VideoGestureListener
         MainBackLayout=(LinearLayout)findViewById(R.id.llBack);
         back.setOnClickListener(new PlayerBackListener(this));
         MainBackLayout.setOnClickListener(new PlayerBackButtonListener(this));
-        zoomInOut = (ImageButton) findViewById(R.id.zoominout);
         LoutZoom = (LinearLayout) findViewById(R.id.llScreenSize);
         zoomInOut.setOnClickListener(new PlayerControlListener(this));
         LoutZoom.setOnClickListener(new PlayerControlButtonListener(this));
