@@ -636,6 +636,7 @@ public class View_For_lastVideo extends Activity implements VideoGestureListener
             position = getIntent().getExtras().getInt("songpostion");
         }
         audioManager = (AudioManager) this.getSystemService(Context.AUDIO_SERVICE);
+        currentvolume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
         String path = MediaStore.Video.Media.DATA;
         // A LIKE match on the stored file path with %filter% on both sides. It matches any path
         // that contains the filter text, and the results are sorted newest first.
