@@ -1026,7 +1026,8 @@ public class View_For_lastVideo extends Activity implements VideoGestureListener
     }
 
     /**
-     * Shows name, folder, size, modified date, resolution and length of the current videoPath.
+     * Shows name, folder, size, modified date, resolution and length of the playing video, whose
+     * path next and previous keep in getvideoPath.
      */
     public class VideoInfoDialog extends Dialog implements android.view.View.OnClickListener{
         public TextView nameText,locationText,sizeText,dateText,resolutionText,lengthText;
@@ -1066,7 +1067,7 @@ public class View_For_lastVideo extends Activity implements VideoGestureListener
             lengthText=(TextView) findViewById(R.id.length);
             ok=(TextView)findViewById(R.id.btn_yes);
             ok.setOnClickListener(this);
-            File file=new File(videoPath);
+            File file=new File(getvideoPath.value);
             String name=file.getName();
             long length=file.length();
             // Size is shown in MB rounded to two decimals. 3,000,000 bytes is about 2.861 MB and
