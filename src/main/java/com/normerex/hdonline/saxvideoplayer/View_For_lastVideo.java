@@ -441,7 +441,7 @@ public class View_For_lastVideo extends Activity implements VideoGestureListener
                 seekbar.setProgress(seekValue);
                 start.setText(formatTime(seekValue));
 
-                TextViewOfScallingView.setText(" "+ formatTime(seekValue)+'\n'+"+"+(vdo.getDuration()/200)/1000.0f);
+                TextViewOfScallingView.setText(" "+ formatTime(seekValue)+'\n'+"-"+(vdo.getDuration()/200)/1000.0f);
             }
 
         }
