@@ -23,8 +23,7 @@ public class SearchView extends android.widget.SearchView {
 
     // Hands the listener on to the framework, so typed text and setQuery reach it.
     public void setOnQueryTextListener(c_2 listener) {
-        OnQueryTextListener frameworkListener = listener == null ? null : new QueryTextForwarder(listener);
-        setOnQueryTextListener(frameworkListener);
+        setOnQueryTextListener(new QueryTextForwarder(listener));
     }
 
     private static class QueryTextForwarder implements OnQueryTextListener {

@@ -17,18 +17,10 @@ public class l {
             this.context = context;
         }
 
-        // Creates the dialog from the params; a button without text is left out.
+        // Creates the dialog from the params.
         public AlertDialog a() {
-            AlertDialog.Builder builder = new AlertDialog.Builder(context);
-            builder.setTitle(a.f);
-            builder.setMessage(a.h);
-            if (a.i != null) {
-                builder.setPositiveButton(a.i, a.k);
-            }
-            if (a.l != null) {
-                builder.setNegativeButton(a.l, a.n);
-            }
-            return builder.create();
+            return new AlertDialog.Builder(context).setTitle(a.f).setMessage(a.h)
+                    .setPositiveButton(a.i, a.k).setNegativeButton(a.l, a.n).create();
         }
     }
 }
