@@ -60,9 +60,8 @@ public class ButtonNativeAdListener implements NativeAdListener {
         // and this addView attaches it once. The container is not cleared, so each load adds one
         // more child.
         activity.adContainer.addView(activity.adView);
-        // This is looked up from the whole activity window, not from adView, so it resolves to the
-        // first view with this id.
-        LinearLayout adChoicesContainer = activity.findViewById(R.id.ad_choices_container);
+        // This is looked up in the ad view just inflated, so it is this ad's own slot.
+        LinearLayout adChoicesContainer = activity.adView.findViewById(R.id.ad_choices_container);
         AdOptionsView adOptionsView = new AdOptionsView(activity, activity.nativeAd, activity.adContainer);
         adChoicesContainer.removeAllViews();
         adChoicesContainer.addView(adOptionsView, 0);

@@ -59,9 +59,8 @@ public class DialogNativeAdListener implements NativeAdListener {
         // The view was inflated with attachToRoot false so it takes the container's layout params,
         // and this addView attaches it once.
         activity.adLayout.addView(activity.adView);
-        // This is resolved through the activity's own view hierarchy, not through adView or the
-        // dialog.
-        LinearLayout adChoicesContainer = activity.findViewById(R.id.ad_choices_container);
+        // This is looked up in the ad view just inflated, so it is this ad's own slot.
+        LinearLayout adChoicesContainer = activity.adView.findViewById(R.id.ad_choices_container);
         AdChoicesView adChoicesView = new AdChoicesView(activity, activity.nativeAd, true);
         // The slot is not cleared first, so each load inserts another choices view at index 0.
         adChoicesContainer.addView(adChoicesView, 0);

@@ -16,6 +16,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.facebook.ads.AdChoicesView;
 import com.facebook.ads.AdOptionsView;
 
 import java.util.ArrayList;
@@ -115,6 +116,7 @@ public class HomeAndButtonScreensTest {
 
     @Test
     public void backAsksToExitWithTheDialogsOwnAd() {
+        home = Robolectric.buildActivity(HomeActivity.class).create().get();
         home.onBackPressed();
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
@@ -122,6 +124,11 @@ public class HomeAndButtonScreensTest {
         ViewGroup slot = dialog.findViewById(R.id.native_ad_container);
         assertEquals(1, slot.getChildCount());
         assertEquals("Sample advertiser", text(slot, R.id.native_ad_title));
+        ViewGroup choices = slot.findViewById(R.id.ad_choices_container);
+        assertTrue(choices.getChildAt(0) instanceof AdChoicesView);
+        assertEquals(0, ((ViewGroup) home.findViewById(R.id.native_ad_container)).getChildCount());
+        ViewGroup bannerChoices = home.findViewById(R.id.native_banner_ad_container).findViewById(R.id.ad_choices_container);
+        assertEquals(1, bannerChoices.getChildCount());
 
         dialog.findViewById(R.id.exit).performClick();
         assertFalse(dialog.isShowing());
@@ -136,10 +143,12 @@ public class HomeAndButtonScreensTest {
     }
 
     @Test
-    public void theAdsFillTheirSlotsOnBothScreens() {
+    public void theAdsFillTheirSlotsOnBothScreensInEitherOrder() {
         assertAd(home.findViewById(R.id.native_ad_container), true);
         assertAd(home.findViewById(R.id.native_banner_ad_container), false);
-        ButtonActivity button = Robolectric.buildActivity(ButtonActivity.class).setup().get();
+        ButtonActivity button = Robolectric.buildActivity(ButtonActivity.class).create().get();
+        button.loadNativeBannerAd();
+        button.loadNativeAd();
         ShadowLooper.idleMainLooper();
         assertAd(button.findViewById(R.id.native_ad_container), true);
         assertAd(button.findViewById(R.id.native_banner_ad_container), false);
