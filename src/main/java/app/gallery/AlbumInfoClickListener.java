@@ -15,7 +15,8 @@ public class AlbumInfoClickListener implements View.OnClickListener {
 
     /**
      * Copies the chosen album's name, folder and video count onto the fragment, then opens its
-     * InfoDialog. position indexes VideoAlbumListFragment.albums as it was at the long press.
+     * InfoDialog. position is the row's index in
+     * VideoAlbumListFragment.albums, which the long press works out from the row shown.
      */
     @Override
     public void onClick(View v) {

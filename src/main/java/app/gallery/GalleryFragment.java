@@ -267,7 +267,8 @@ public class GalleryFragment extends b.i.a.g implements AdapterView.OnItemLongCl
         selectionMode = true;
         view.setBackgroundColor(b.f.b.a_2.a(e(), R.color.greySelect));
         optionsLayout.setVisibility(View.VISIBLE);
-        // These handlers keep the position of the long-pressed row.
+        // These handlers keep the long-pressed row's index in videos, also after a search.
+        position = videos.indexOf(adapter.items.get(position));
         editButton.setOnClickListener(new RenameClickListener(this, position));
         deleteButton.setOnClickListener(new DeleteClickListener(this, position));
         shareButton.setOnClickListener(new ShareClickListener(this, position));

@@ -13,7 +13,8 @@ public class InfoClickListener implements View.OnClickListener {
     }
     /**
      * Copies the chosen video's path, title, duration and info onto the fragment, then opens its
-     * InfoDialog. position indexes GalleryFragment.videos as it was at the click.
+     * InfoDialog. position is the row's index in
+     * GalleryFragment.videos, which the long press works out from the row shown.
      */
     @Override
     public void onClick(View view) {

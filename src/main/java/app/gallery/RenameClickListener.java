@@ -6,7 +6,8 @@ import android.widget.EditText;
 
 /**
  * Opens a rename dialog for the video at position, prefilled with its title and fully selected so
- * typing replaces it. position indexes GalleryFragment.videos as it was at the click.
+ * typing replaces it. position is the row's index in
+ * GalleryFragment.videos, which the long press works out from the row shown.
  */
 public class RenameClickListener implements View.OnClickListener {
     public final GalleryFragment owner;

@@ -177,7 +177,8 @@ public class VideoAlbumListFragment extends b.i.a.g implements AdapterView.OnIte
     @Override
     public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
         // Long press stays switched off until enableLongClick runs, so only one row is selected at
-        // a time. The action buttons are bound to this row's position.
+        // a time. The action buttons are bound to this row's index in albums, also after a search.
+        position = albums.indexOf(adapter.albums.get(position));
         listView.setOnItemLongClickListener(null);
         view.setBackgroundColor(b.f.b.a_2.a(e(), R.color.greySelect));
         selectionMode =true;

@@ -27,8 +27,8 @@ public class VideoItemClickListener implements View.OnClickListener {
                 Log.i("vv", "onItemClick:innnnnn ");
 
                 Intent i = new Intent(adapter.fragment.e(), View_For_lastVideo.class);
-                // This is the index in the adapter's list, which counts ad placeholders.
-                i.putExtra("songpostion", position);
+                // This is the row's index in the full list, which counts ad placeholders.
+                i.putExtra("songpostion", GalleryFragment.videos.indexOf(adapter.items.get(position)));
                 DurationFormatter.resumePosition = 0;
                 DurationFormatter.paused = false;
                 i.putExtra("videofilename", adapter.items.get(position).path);

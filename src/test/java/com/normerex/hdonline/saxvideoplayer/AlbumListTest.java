@@ -254,6 +254,24 @@ public class AlbumListTest {
     }
 
     @Test
+    public void afterASearchALongPressActsOnTheSearchedAlbum() {
+        MediaFixture.video("Trip", "1.mp4", 10, 1000);
+        File work = MediaFixture.video("Work", "1.mp4", 10, 1000).getParentFile();
+        MainActivity activity = launch();
+        VideoAlbumListFragment fragment = albums(activity);
+        ((SearchView) menu(activity).findItem(R.id.action_search).getActionView()).setQuery("work", false);
+        longPress(activity, "Work");
+        fragment.infoButton.performClick();
+        assertEquals("Work", text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.title));
+        ShadowDialog.getLatestDialog().dismiss();
+
+        fragment.deleteButton.performClick();
+        press(DialogInterface.BUTTON_POSITIVE);
+        assertFalse(work.exists());
+        assertEquals(Arrays.asList("Trip:1 Video"), albumRows(activity));
+    }
+
+    @Test
     public void tappingAnAlbumOpensItsVideos() {
         MediaFixture.video("Trip", "1.mp4", 10, 1000);
         MainActivity activity = launch();

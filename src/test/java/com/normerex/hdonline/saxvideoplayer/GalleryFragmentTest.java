@@ -245,6 +245,19 @@ public class GalleryFragmentTest {
     }
 
     @Test
+    public void afterASearchTapAndLongPressActOnTheSearchedVideo() {
+        MediaFixture.video("Trip", "a.mp4", MB, 1000);
+        File b = MediaFixture.video("Trip", "b.mp4", MB, 1000);
+        openAlbum();
+        search("b");
+        item(0).performClick();
+        assertEquals(2, shadowOf(main).getNextStartedActivity().getIntExtra("songpostion", -1));
+        longPress(0);
+        press(R.id.imginfo);
+        assertEquals(b.getAbsolutePath(), text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.location));
+    }
+
+    @Test
     public void sizeIsMegabytesToTwoPlacesAndDurationGainsHoursOrIsBlankWhenUnknown() throws Exception {
         MediaFixture.video("Trip", "a.mp4", 1000000, 3661000);
         MediaFixture.video("Trip", "b.mp4", 1572864, 5000);
