@@ -35,8 +35,10 @@ public class PlayPauseAltClickListener implements View.OnClickListener {
         } else {
             VideoView vv2 = video.vdo;
             if (vv2 != null) {
-                // On resume, state becomes 0 and the saved position stays as it was.
+                // On resume, state becomes 0, the paused flag is cleared and the saved position stays
+                // as it was.
                 PlaybackState.state = 0;
+                DurationFormatter.paused = false;
                 vv2.start();
                 video.seekbar.postDelayed(video.runnable, 1000);
                 // Hides the overlays after one second and shows the pause icon.

@@ -35,8 +35,9 @@ public class PlayPauseClickListener implements View.OnClickListener {
         } else {
             VideoView vv2 = video.vdo;
             if (vv2 != null) {
-                // Resuming sets state 0 and leaves the saved position untouched.
+                // Resuming sets state 0 and clears the paused flag; the saved position is untouched.
                 PlaybackState.state = 0;
+                DurationFormatter.paused = false;
                 vv2.start();
                 video.seekbar.postDelayed(video.runnable, 1000);
                 // Controls hide after one second, and the icon switches to pause.

@@ -23,6 +23,8 @@ public class PreparedPlaybackAltListener implements MediaPlayer.OnPreparedListen
         video.endtime.setText(View_For_lastVideo.formatTime(video.vdo.getDuration()));
         // Overlays are scheduled to hide one second later.
         video.seekbar.postDelayed(video.runnable, 1000);
+        video.videeoWidth = mp.getVideoWidth();
+        video.videoHeight = mp.getVideoHeight();
         video.loadAudioTracks(mp);
     }
 }

@@ -25,6 +25,8 @@ public class PreparedPlaybackListener implements MediaPlayer.OnPreparedListener 
         video.endtime.setText(View_For_lastVideo.formatTime(video.vdo.getDuration()));
         // Controls hide one second after preparation.
         video.seekbar.postDelayed(video.runnable, 1000);
+        video.videeoWidth = mp.getVideoWidth();
+        video.videoHeight = mp.getVideoHeight();
         video.loadAudioTracks(mp);
     }
 }

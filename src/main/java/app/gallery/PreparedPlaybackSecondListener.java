@@ -24,6 +24,8 @@ public class PreparedPlaybackSecondListener implements MediaPlayer.OnPreparedLis
         video.endtime.setText(View_For_lastVideo.formatTime(video.vdo.getDuration()));
         // Hides the overlays after one second.
         video.seekbar.postDelayed(video.runnable, 1000);
+        video.videeoWidth = mp.getVideoWidth();
+        video.videoHeight = mp.getVideoHeight();
         video.loadAudioTracks(mp);
     }
 }

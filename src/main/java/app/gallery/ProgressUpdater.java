@@ -22,18 +22,19 @@ public class ProgressUpdater implements Runnable {
     public void run() {
         if (video.seekbar != null) {
             // Positions are in milliseconds, matching the seek bar max, which is set from
-            // getDuration.
-            video.seekbar.setProgress(video.mediaPlayer.getCurrentPosition());
-            video.start.setText(View_For_lastVideo.formatTime(video.mediaPlayer.getCurrentPosition()));
+            // getDuration. They are read from the view, which answers also after its player is
+            // released.
+            video.seekbar.setProgress(video.vdo.getCurrentPosition());
+            video.start.setText(View_For_lastVideo.formatTime(video.vdo.getCurrentPosition()));
         }
         // Reschedule every second; when stopped, rewind unless the state is 1
-        if (video.mediaPlayer.isPlaying()) {
+        if (video.vdo.isPlaying()) {
             video.seekbar.postDelayed(video.runnable, 1000);
         } else {
             // When playback has stopped and the state is 1, nothing is reposted and the chain
             // ends.
             if (PlaybackState.state != 1) {
-                video.mediaPlayer.seekTo(0);
+                video.vdo.seekTo(0);
                 video.seekbar.postDelayed(video.runnable, 1000);
             }
         }

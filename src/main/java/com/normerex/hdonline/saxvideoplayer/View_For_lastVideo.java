@@ -75,8 +75,9 @@ public class View_For_lastVideo extends Activity implements VideoGestureListener
     public int currentvolume;
     public int position;
     /**
-     * This field is static, so the lock state is shared by every instance of this activity. While
-     * it is true, the gesture handlers below ignore volume, brightness and seek gestures.
+     * This field is static, so the lock state is shared by every instance of this activity; onCreate
+     * starts it unlocked. While it is true, the gesture handlers below ignore volume, brightness
+     * and seek gestures.
      */
     public static boolean lockstate=false;
     public LabelHolder getvideoPath=new LabelHolder();
@@ -567,14 +568,15 @@ public class View_For_lastVideo extends Activity implements VideoGestureListener
     }
 
     /**
-     * Clears the stored resume position on leaving, so that offset is not applied to the next
-     * video that is opened.
+     * Clears the stored resume position and the paused flag on leaving, so neither is applied to
+     * the next video that is opened.
      */
     @Override
     public void onBackPressed() {
         super.onBackPressed();
         finish();
         DurationFormatter.resumePosition = 0;
+        DurationFormatter.paused = false;
     }
 
 
@@ -593,6 +595,9 @@ public class View_For_lastVideo extends Activity implements VideoGestureListener
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
         setContentView(R.layout.last_video_view_activity);
+        // A new player shows its controls unlocked.
+        lockstate = false;
+        PlaybackState.panelState = 0;
 
         layout_mainLayout = (LinearLayout) findViewById(R.id.linearlayoutbottm);
         layoutForTopControl=(LinearLayout)findViewById(R.id.linearlayouttop);
@@ -685,8 +690,8 @@ public class View_For_lastVideo extends Activity implements VideoGestureListener
         UnlockScreen=(ImageButton)findViewById(R.id.unsreecnlock);
         vdo = (VideoView_Customise) findViewById(R.id.video_view);
         zoomInOut = (ImageButton) findViewById(R.id.zoominout);
-        // Must come after videoPath, vdo and zoomInOut are set, because the first call applies
-        // original size from videoPath's metadata and sets the button's icon.
+        // Must come after getvideoPath, vdo and zoomInOut are set, because the first call applies
+        // original size from the playing path's metadata and sets the button's icon.
         fixVideoPlayer();
         playpause = (ImageButton) findViewById(R.id.puaseplay);
         LoutPlayPause = (LinearLayout) findViewById(R.id.llPlayPause);
@@ -807,7 +812,7 @@ public class View_For_lastVideo extends Activity implements VideoGestureListener
      */
     public void applyFitVideoSize() {
         MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
-        mediaMetadataRetriever.setDataSource(this, Uri.parse(videoPath));
+        mediaMetadataRetriever.setDataSource(this, Uri.parse(getvideoPath.value));
         int  scr = Integer.parseInt(mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH));
         int scc = Integer.parseInt(mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT));
         DisplayMetrics displayMetrics=new DisplayMetrics();
@@ -885,7 +890,7 @@ public class View_For_lastVideo extends Activity implements VideoGestureListener
      */
     public void applyOriginalSize() {
         MediaMetadataRetriever mmr=new MediaMetadataRetriever();
-        mmr.setDataSource(this, Uri.parse(videoPath));
+        mmr.setDataSource(this, Uri.parse(getvideoPath.value));
         vdo.setVideoSize(Integer.parseInt(mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH)),
                 Integer.parseInt(mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT)));
     }
@@ -1016,10 +1021,10 @@ public class View_For_lastVideo extends Activity implements VideoGestureListener
         metaData.put("language", "Disable");
         metaData.put("trackPosition", String.valueOf((-1)));
         audioTracksList.add(metaData);
-        // A previously chosen track is reselected on the new player. An index of 0 is never
-        // reselected here.
-        if (audioTrackIndex > 0) {
-            mediaPlayer.selectTrack(audioTrackIndex);
+        // A previously chosen track is reselected on the new player by its entry's trackPosition.
+        // Row 0 is never reselected here, and the Disable row selects no track.
+        if (audioTrackIndex > 0 && audioTrackIndex < audioTracksList.size() - 1) {
+            mediaPlayer.selectTrack(Integer.parseInt(audioTracksList.get(audioTrackIndex).get("trackPosition")));
         }
         Log.e(" track no", " " + selectedTrackNo);
         audioTrackButton.setOnClickListener(new AudioTrackMenuListener(this));

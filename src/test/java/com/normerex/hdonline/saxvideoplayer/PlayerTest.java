@@ -15,6 +15,7 @@ import android.content.pm.ActivityInfo;
 import android.database.Cursor;
 import android.media.AudioManager;
 import android.media.MediaFormat;
+import android.media.MediaMetadataRetriever;
 import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.SystemClock;
@@ -24,6 +25,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.VideoView;
 
 import java.io.File;
 import java.io.IOException;
@@ -39,16 +41,23 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
+import org.robolectric.shadows.ShadowVideoView;
 import org.robolectric.shadows.util.DataSource;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = PlayerTest.DeviceVideoView.class)
 public class PlayerTest {
     File a, b, c;
     MainActivity main;
@@ -65,6 +74,8 @@ public class PlayerTest {
         a = MediaFixture.video("Movies", "a.mp4", 3000000, 600000);
         b = MediaFixture.video("Movies", "b.mp4", 2000000, 400000);
         c = MediaFixture.video("Movies", "c.mp4", 1000000, 200000);
+        ShadowMediaMetadataRetriever.addMetadata(b.getPath(), MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, "1920");
+        ShadowMediaMetadataRetriever.addMetadata(b.getPath(), MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, "1080");
     }
 
     /** The player as a tap on the video at row of the album's list opens it (row 0: the ad row). */
@@ -90,10 +101,21 @@ public class PlayerTest {
         ShadowLooper.idleMainLooper();
     }
 
-    /** The device's player of the VideoView. */
+    /** The device's player of the VideoView: a released player throws, as a device's does. */
     static class Device extends MediaPlayer {
         TrackInfo[] tracks = {};
         int selected = -1;
+        String source;
+
+        Device() {
+            shadowOf(this).setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE);
+        }
+
+        int size(int key) {
+            MediaMetadataRetriever file = new MediaMetadataRetriever();
+            file.setDataSource(source);
+            return Integer.parseInt(file.extractMetadata(key));
+        }
 
         @Override
         public TrackInfo[] getTrackInfo() {
@@ -102,35 +124,133 @@ public class PlayerTest {
 
         @Override
         public void selectTrack(int index) {
+            if (index < 0 || index >= tracks.length) {
+                throw new IllegalArgumentException("no track " + index);
+            }
             selected = index;
         }
 
         @Override
         public int getVideoWidth() {
-            return 640;
+            return size(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH);
         }
 
         @Override
         public int getVideoHeight() {
-            return 360;
+            return size(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT);
         }
+    }
+
+    /**
+     * The device's VideoView where the player's jobs rest on it: position, play state and duration
+     * are its player's; a seek or start made before the player is prepared waits for it; a new
+     * source, or the surface going, releases the player.
+     */
+    @Implements(VideoView.class)
+    public static class DeviceVideoView extends ShadowVideoView {
+        MediaPlayer mp;
+        int seekWhenPrepared;
+        boolean startWhenPrepared;
+
+        void release() {
+            if (mp != null) {
+                mp.release();
+                mp = null;
+            }
+        }
+
+        void prepared(MediaPlayer player) {
+            mp = player;
+            getOnPreparedListener().onPrepared(player);
+            if (seekWhenPrepared != 0) {
+                seekTo(seekWhenPrepared);
+            }
+            if (startWhenPrepared) {
+                start();
+            }
+        }
+
+        @Implementation
+        protected void setVideoPath(String path) {
+            release();
+            seekWhenPrepared = 0;
+            super.setVideoPath(path);
+        }
+
+        @Implementation
+        protected void setVideoURI(Uri uri) {
+            release();
+            seekWhenPrepared = 0;
+            super.setVideoURI(uri);
+        }
+
+        @Implementation
+        protected void stopPlayback() {
+            release();
+            startWhenPrepared = false;
+        }
+
+        @Implementation
+        protected void start() {
+            if (mp != null) {
+                mp.start();
+            }
+            startWhenPrepared = true;
+        }
+
+        @Implementation
+        protected void pause() {
+            if (mp != null && mp.isPlaying()) {
+                mp.pause();
+            }
+            startWhenPrepared = false;
+        }
+
+        @Implementation
+        protected boolean isPlaying() {
+            return mp != null && mp.isPlaying();
+        }
+
+        @Implementation
+        protected void seekTo(int ms) {
+            if (mp != null) {
+                mp.seekTo(ms);
+            }
+            seekWhenPrepared = mp != null ? 0 : ms;
+        }
+
+        @Implementation
+        protected int getCurrentPosition() {
+            return mp != null ? mp.getCurrentPosition() : 0;
+        }
+
+        @Implementation
+        protected int getDuration() {
+            return mp != null ? mp.getDuration() : -1;
+        }
+    }
+
+    static DeviceVideoView view(View_For_lastVideo p) {
+        return Shadow.extract(p.vdo);
+    }
+
+    /** Home, or back: the player stops and the device lets the view's player go with its surface. */
+    void away(View_For_lastVideo p) {
+        player.pause().stop();
+        view(p).release();
     }
 
     /** The host's part: the VideoView's player has prepared its source; view and player play as one. */
     static Device prepare(View_For_lastVideo p, int duration, MediaPlayer.TrackInfo... tracks) throws IOException {
-        String source = shadowOf(p.vdo).getVideoPath() != null ? shadowOf(p.vdo).getVideoPath() : shadowOf(p.vdo).getVideoURIString();
+        String source = view(p).getVideoPath() != null ? view(p).getVideoPath() : view(p).getVideoURIString();
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(source), new ShadowMediaPlayer.MediaInfo(duration, 0));
         Device mp = new Device();
         mp.tracks = tracks;
+        mp.source = source;
         mp.setDataSource(source);
         mp.prepare();
-        p.vdo.stopPlayback();
-        shadowOf(p.vdo).setDuration(duration);
-        shadowOf(p.vdo).getOnPreparedListener().onPrepared(mp);
-        if (mp.isPlaying() != p.vdo.isPlaying()) {
-            mp.start();
-            p.vdo.start();
-        }
+        view(p).prepared(mp);
+        ShadowLooper.idleMainLooper();
         return mp;
     }
 
@@ -159,25 +279,37 @@ public class PlayerTest {
     }
 
     @Test
-    public void playPausePausesResumesAndAReturnResumesThere() throws IOException {
+    public void playPausePausesResumesAndAReturnResumesAsLeft() throws IOException {
         View_For_lastVideo p = open(1);
         prepare(p, 600000);
-        p.vdo.seekTo(4000);
+        p.vdo.seekTo(3000);
         p.findViewById(R.id.puaseplay).performClick();
         assertFalse(p.vdo.isPlaying());
         assertEquals(R.drawable.ic_play, icon(p.playpause));
         p.findViewById(R.id.llPlayPause).performClick();
         assertTrue(p.vdo.isPlaying());
         assertEquals(R.drawable.ic_pause, icon(p.playpause));
+        ShadowLooper.idleMainLooper(20, TimeUnit.SECONDS);
+        away(p);
+        player.restart().resume();
+        prepare(p, 600000);
+        assertTrue(p.vdo.isPlaying());
+        assertTrue(p.vdo.getCurrentPosition() > 20000);
+
         p.vdo.seekTo(7000);
+        ShadowLooper.idleMainLooper();
         p.findViewById(R.id.llPlayPause).performClick();
         assertEquals(R.drawable.ic_play, icon(p.playpause));
-        player.pause().stop();
-        p.vdo.seekTo(0); // the device lets the view's player go while the player is away
+        away(p);
         player.restart().resume();
+        prepare(p, 600000);
         assertEquals(7000, p.vdo.getCurrentPosition());
         assertFalse(p.vdo.isPlaying());
         assertEquals(R.drawable.ic_play, icon(p.playpause));
+
+        p.onBackPressed();
+        p = start(new Intent(Intent.ACTION_VIEW, Uri.fromFile(c)).setClass(MediaFixture.context(), View_For_lastVideo.class));
+        assertTrue(prepare(p, 200000).isPlaying());
     }
 
     @Test
@@ -185,12 +317,13 @@ public class PlayerTest {
         View_For_lastVideo p = open(1);
         prepare(p, 600000);
         ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
-        assertEquals(0, p.vdo.getCurrentPosition());
+        assertEquals(3000, p.vdo.getCurrentPosition());
         float x = p.seekbar.getWidth() / 4f, y = p.seekbar.getHeight() / 2f;
         long t = SystemClock.uptimeMillis();
         p.seekbar.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
         p.seekbar.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 2 * x, y, 0));
         p.seekbar.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 2 * x, y, 0));
+        ShadowLooper.idleMainLooper();
         assertEquals(p.seekbar.getProgress(), p.vdo.getCurrentPosition());
         assertTrue(p.vdo.getCurrentPosition() > 200000);
     }
@@ -209,6 +342,7 @@ public class PlayerTest {
         List<String> seen = new ArrayList<>();
         for (int id : new int[]{R.id.btnnext, R.id.llNext, R.id.btnnext, R.id.btnprevise, R.id.llPrevious}) {
             p.findViewById(id).performClick();
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
             seen.add(playing(p));
         }
         assertEquals(Arrays.asList("b.mp4", "c.mp4", "a.mp4", "c.mp4", "b.mp4"), seen);
@@ -216,27 +350,32 @@ public class PlayerTest {
         p = start(new Intent(Intent.ACTION_VIEW, Uri.fromFile(a)).setClass(MediaFixture.context(), View_For_lastVideo.class));
         prepare(p, 600000);
         p.vdo.seekTo(10000);
-        p.findViewById(R.id.btnnext).performClick();
-        p.findViewById(R.id.llNext).performClick();
-        p.findViewById(R.id.btnprevise).performClick();
-        assertEquals(13000, p.vdo.getCurrentPosition());
+        for (int id : new int[]{R.id.btnnext, R.id.llNext, R.id.btnprevise}) {
+            ShadowLooper.idleMainLooper();
+            p.findViewById(id).performClick();
+        }
+        ShadowLooper.idleMainLooper();
+        assertEquals(13, p.vdo.getCurrentPosition() / 1000);
         p.findViewById(R.id.llPrevious).performClick();
-        assertEquals(10000, p.vdo.getCurrentPosition());
+        ShadowLooper.idleMainLooper();
+        assertEquals(10, p.vdo.getCurrentPosition() / 1000);
         assertEquals("a.mp4", text(p, R.id.songname));
     }
 
     @Test
-    public void screenSizeCyclesWithItsLabel() {
+    public void screenSizeCyclesWithItsLabelForThePlayingFile() {
         View_For_lastVideo p = open(1);
         int w = p.getResources().getDisplayMetrics().widthPixels, h = p.getResources().getDisplayMetrics().heightPixels;
         List<String> seen = new ArrayList<>();
-        for (int id : new int[]{R.id.zoominout, R.id.llScreenSize, R.id.zoominout, R.id.llScreenSize}) {
+        for (int id : new int[]{R.id.zoominout, R.id.llScreenSize, R.id.zoominout, R.id.llScreenSize, R.id.btnnext,
+                R.id.zoominout, R.id.zoominout, R.id.zoominout, R.id.zoominout}) {
             p.findViewById(id).performClick();
             assertEquals(View.VISIBLE, p.TextViewOfScallingView.getVisibility());
             seen.add(p.TextViewOfScallingView.getText() + " " + p.vdo.width + "x" + p.vdo.height);
         }
-        assertEquals(Arrays.asList("Full Screen " + w + "x" + h, "Crop " + (w + 150) + "x" + (h + 150),
-                "Fit Screen " + w + "x360", "Original 640x360"), seen);
+        String full = "Full Screen " + w + "x" + h, crop = "Crop " + (w + 150) + "x" + (h + 150);
+        assertEquals(Arrays.asList(full, crop, "Fit Screen " + w + "x360", "Original 640x360", "Original 640x360",
+                full, crop, "Fit Screen " + w + "x1080", "Original 1920x1080"), seen);
         assertEquals(R.drawable.ic_full_screen, icon(p.zoomInOut));
     }
 
@@ -259,13 +398,18 @@ public class PlayerTest {
             drag(p, 280, 300, 280, 100);
             drag(p, 40, 300, 40, 100);
             assertBars(p, View.GONE);
-            assertEquals(0, p.vdo.getCurrentPosition());
+            assertEquals(0, p.vdo.getCurrentPosition() / 1000);
             assertEquals(7, audio.getStreamVolume(AudioManager.STREAM_MUSIC));
             assertEquals(100, Settings.System.getInt(p.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS, 0));
             p.UnlockScreen.performClick();
             assertBars(p, View.VISIBLE);
             assertEquals(View.GONE, p.UnlockScreen.getVisibility());
         }
+        p.findViewById(R.id.screenlock).performClick();
+        p.onBackPressed();
+        p = open(1);
+        tapScreen(p);
+        assertBars(p, View.GONE);
     }
 
     @Test
@@ -285,10 +429,11 @@ public class PlayerTest {
     }
 
     @Test
-    public void audioTrackDisableMutesAndAnotherTrackRestoresTheVolume() throws IOException {
+    public void audioTrackDisableMutesAndAnotherTrackRestoresTheVolumeAndStaysChosenOnNext() throws IOException {
         View_For_lastVideo p = open(1);
-        Device mp = prepare(p, 600000, track(MediaPlayer.TrackInfo.MEDIA_TRACK_TYPE_VIDEO, "und"),
-                track(MediaPlayer.TrackInfo.MEDIA_TRACK_TYPE_AUDIO, "und"), track(MediaPlayer.TrackInfo.MEDIA_TRACK_TYPE_AUDIO, "eng"));
+        MediaPlayer.TrackInfo[] tracks = {track(MediaPlayer.TrackInfo.MEDIA_TRACK_TYPE_VIDEO, "und"),
+                track(MediaPlayer.TrackInfo.MEDIA_TRACK_TYPE_AUDIO, "und"), track(MediaPlayer.TrackInfo.MEDIA_TRACK_TYPE_AUDIO, "eng")};
+        Device mp = prepare(p, 600000, tracks);
         AudioManager audio = p.getSystemService(AudioManager.class);
         p.findViewById(R.id.btnaudio).performClick();
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
@@ -304,6 +449,13 @@ public class PlayerTest {
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
         assertEquals(7, audio.getStreamVolume(AudioManager.STREAM_MUSIC));
         assertEquals(2, mp.selected);
+
+        p.findViewById(R.id.btnnext).performClick();
+        assertEquals(2, prepare(p, 400000, tracks).selected);
+        p.findViewById(R.id.btnaudio).performClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(2);
+        p.findViewById(R.id.btnnext).performClick();
+        assertEquals(-1, prepare(p, 200000, tracks).selected);
     }
 
     static String text(Dialog d, int id) {
@@ -322,7 +474,7 @@ public class PlayerTest {
         assertEquals(b.getParent(), text(info, R.id.location));
         assertEquals("1.91 MB", text(info, R.id.size));
         assertEquals(new SimpleDateFormat("MM/dd/yyyy HH:mm:ss").format(b.lastModified()), text(info, R.id.date));
-        assertEquals("640*360", text(info, R.id.resolution));
+        assertEquals("1920*1080", text(info, R.id.resolution));
         assertEquals("06:40", text(info, R.id.length));
     }
 
@@ -380,7 +532,9 @@ public class PlayerTest {
         int saved = p.seekbar.getProgress();
         assertTrue(saved > 4000);
         p.findViewById(R.id.btnback).performClick();
-        player.pause().stop().destroy();
+        away(p);
+        player.destroy();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         p = open(1);
         Device mp = prepare(p, 600000);
         ShadowLooper.idleMainLooper();
@@ -427,6 +581,7 @@ public class PlayerTest {
         int w = p.getResources().getDisplayMetrics().widthPixels;
         p.findViewById(R.id.puaseplay).performClick();
         p.vdo.seekTo(10000);
+        ShadowLooper.idleMainLooper();
         drag(p, 200, 100, 40, 160);
         assertEquals(7000, p.vdo.getCurrentPosition());
         assertEquals(7000, p.seekbar.getProgress());
