@@ -1,6 +1,7 @@
 // Stand-in for the device's media scanner, as a Robolectric shadow of MediaScannerConnection:
 // scanFile indexes each path into the "media" provider (MediaStoreProvider) through the
-// context's ContentResolver and then calls the callback, at once, on the calling thread.
+// context's ContentResolver and then calls the callback on a thread of its own, as the device's
+// scanner does, and waits for it to return.
 // Registered by shadows=device.ShadowMediaScannerConnection in robolectric.properties.
 // It keeps no static state (Robolectric would not reset it between tests).
 package device;
@@ -34,8 +35,30 @@ public class ShadowMediaScannerConnection {
         for (String path : paths) {
             Uri uri = scanPath(resolver, path);
             if (callback != null) {
-                callback.onScanCompleted(path, uri);
+                callOnScannerThread(callback, path, uri);
             }
+        }
+    }
+
+    /** A failure in the callback is thrown on to the caller. */
+    private static void callOnScannerThread(MediaScannerConnection.OnScanCompletedListener callback,
+            String path, Uri uri) {
+        RuntimeException[] failure = new RuntimeException[1];
+        Thread scanner = new Thread(() -> {
+            try {
+                callback.onScanCompleted(path, uri);
+            } catch (RuntimeException e) {
+                failure[0] = e;
+            }
+        }, "MediaScanner");
+        scanner.start();
+        try {
+            scanner.join();
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+        if (failure[0] != null) {
+            throw failure[0];
         }
     }
 

@@ -42,7 +42,7 @@ public class RenameConfirmListener implements DialogInterface.OnClickListener {
                 Intent.ACTION_MEDIA_SCANNER_SCAN_FILE,
                 Uri.fromFile(to)));
         if (b) {
-            MediaScannerConnection.scanFile(owner.owner.e(), new String[]{pathn + "/" + namen}, null, new ScanRenameListener(this));
+            MediaScannerConnection.scanFile(owner.owner.e(), new String[]{pathn + "/" + namen}, null, new UiThreadScanListener(owner.owner.e(), new ScanRenameListener(this)));
         } else {
             Toast.makeText(owner.owner.e(), "Try again..", Toast.LENGTH_SHORT).show();
 
