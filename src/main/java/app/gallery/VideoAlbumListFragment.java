@@ -358,12 +358,16 @@ public class VideoAlbumListFragment extends b.i.a.g implements AdapterView.OnIte
     public void a(int requestCode, String[] permissions, int[] grantResults) {
         switch (requestCode) {
              case 22:
-                 // Request 22 comes from view creation. A denial leads to asking again while the
-                 // permission is still missing.
-                 if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                 // Request 22 comes from view creation. An interrupted request has empty results and
+                 // counts as cancelled. A denial leads to asking again while the permission is still
+                 // missing and the user may still be asked, which is no longer so after "don't ask
+                 // again".
+                 if (grantResults.length == 0) {
+                 } else if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                      loadAlbums();
                 } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                    if (e().checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE)!= PackageManager.PERMISSION_GRANTED){
+                    if (e().checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE)!= PackageManager.PERMISSION_GRANTED
+                            && e().shouldShowRequestPermissionRationale(Manifest.permission.READ_EXTERNAL_STORAGE)){
                     a(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE},22);
                 }
                 }

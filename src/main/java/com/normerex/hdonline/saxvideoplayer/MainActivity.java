@@ -215,8 +215,10 @@ public class MainActivity extends m implements SearchView.c_2 {
         // Built once with the short duration and reused by every back press.
         this.toast = Toast.makeText(this, getResources().getString(R.string.HoBackMsg), 0);
         // Below API 23 storage access is granted at install, so the album list is added at once;
-        // otherwise it waits for the result of request 22.
-        if (Build.VERSION.SDK_INT < 23) {
+        // otherwise it waits for the result of request 22. An activity recreated with its back
+        // stack already has the album list.
+        if (d().a(getResources().getString(R.string.title_fragment_album)) != null) {
+        } else if (Build.VERSION.SDK_INT < 23) {
             addFragment(new VideoAlbumListFragment(), getResources().getString(R.string.title_fragment_album));
         } else if (checkSelfPermission("android.permission.READ_EXTERNAL_STORAGE") == 0) {
             addFragment(new VideoAlbumListFragment(), getResources().getString(R.string.title_fragment_album));
@@ -298,12 +300,16 @@ public class MainActivity extends m implements SearchView.c_2 {
     @TargetApi(23)
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         if (requestCode == 22) {
-            // On grant the album list is added; on denial the request is repeated for as long as
-            // the permission is missing.
-            if (grantResults[0] == 0) {
+            // An interrupted request has empty results and counts as cancelled. On grant the album
+            // list is added. On denial the request is repeated while the permission is missing and
+            // the user may still be asked; after "don't ask again" each request is refused at once.
+            if (grantResults.length == 0) {
+                return;
+            } else if (grantResults[0] == 0) {
                 addFragment(new VideoAlbumListFragment(), getResources().getString(R.string.title_fragment_album));
                 return;
-            } else if (checkSelfPermission("android.permission.READ_EXTERNAL_STORAGE") != 0) {
+            } else if (checkSelfPermission("android.permission.READ_EXTERNAL_STORAGE") != 0
+                    && shouldShowRequestPermissionRationale("android.permission.READ_EXTERNAL_STORAGE")) {
                 requestPermissions(new String[]{"android.permission.READ_EXTERNAL_STORAGE"}, 22);
                 return;
             } else {

@@ -2,7 +2,9 @@ package com.normerex.hdonline.saxvideoplayer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -38,6 +40,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity.PermissionsRequest;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -139,12 +142,30 @@ public class AlbumListTest {
         MediaFixture.video("Movies", "a.mp4", 10, 1000);
         shadowOf(app).denyPermissions(READ);
         MainActivity activity = launch();
-        assertEquals(READ, shadowOf(activity).getLastRequestedPermission().requestedPermissions[0]);
+        PermissionsRequest asked = shadowOf(activity).getLastRequestedPermission();
+        assertEquals(READ, asked.requestedPermissions[0]);
         assertNull(albums(activity));
+
+        // An interrupted request (empty results) and a denial with "don't ask again" ask no more;
+        // a plain denial asks again.
+        activity.onRequestPermissionsResult(22, new String[0], new int[0]);
+        activity.onRequestPermissionsResult(22, new String[]{READ}, new int[]{-1});
+        assertSame(asked, shadowOf(activity).getLastRequestedPermission());
+        shadowOf(app.getPackageManager()).setShouldShowRequestPermissionRationale(READ, true);
+        activity.onRequestPermissionsResult(22, new String[]{READ}, new int[]{-1});
+        assertNotSame(asked, shadowOf(activity).getLastRequestedPermission());
 
         shadowOf(app).grantPermissions(READ);
         activity.onRequestPermissionsResult(22, new String[]{READ}, new int[]{0});
         assertEquals(Arrays.asList("Movies:1 Video"), albumRows(activity));
+
+        // The album list's own request 22 (the support library hands its result to the fragment).
+        asked = shadowOf(activity).getLastRequestedPermission();
+        shadowOf(app).denyPermissions(READ);
+        shadowOf(app.getPackageManager()).setShouldShowRequestPermissionRationale(READ, false);
+        albums(activity).a(22, new String[0], new int[0]);
+        albums(activity).a(22, new String[]{READ}, new int[]{-1});
+        assertSame(asked, shadowOf(activity).getLastRequestedPermission());
     }
 
     @Test
