@@ -134,15 +134,15 @@ public class GalleryFragment extends b.i.a.g implements AdapterView.OnItemLongCl
     }
 
     /**
-     * Rebuilds the list from MediaStore rows whose BUCKET_ID equals album.id, so album must
-     * already be set. When ads are enabled, placeholder rows are mixed in.
+     * Rebuilds the list from MediaStore rows whose BUCKET_ID equals album.id, or from all rows when
+     * no album was given ("Videos"). When ads are enabled, placeholder rows are mixed in.
      */
     public void loadVideos() {
         videos = new ArrayList<>();
         ContentResolver cr = e().getContentResolver();
         // The bucket id is passed as a selection argument, not joined into the SQL text.
-        String[] selectionArgs = {album.id + ""};
-        String selection = MediaStore.Video.Media.BUCKET_ID + " = ?";
+        String[] selectionArgs = album == null ? null : new String[]{album.id + ""};
+        String selection = album == null ? null : MediaStore.Video.Media.BUCKET_ID + " = ?";
         Uri uri = MediaStore.Video.Media.EXTERNAL_CONTENT_URI;
         // A null sort order leaves row order to the provider, so the order can differ between
         // loads.
@@ -208,8 +208,10 @@ public class GalleryFragment extends b.i.a.g implements AdapterView.OnItemLongCl
             video.thumbPath = thumbPath;
             video.duration = duration;
             video.size = size;
+            video.id = id;
 
-            if (video.size != "0.0 MB") {
+            // The size is in bytes, so an empty file has "0".
+            if (!"0".equals(video.size)) {
                 videos.add(video);
                 // Only rows that were actually added advance the ad counter.
                 count3++;

@@ -229,8 +229,8 @@ public class VideoAlbumListFragment extends b.i.a.g implements AdapterView.OnIte
 
             while (cursor.moveToNext()) {
 
-                // placeholder row after every four albums
-                if (adCount==4){
+                // placeholder row after every four albums, before the next album's first row
+                if (adCount==4 && preId != cursor.getInt(idIndex)){
                     if (AdHelper.isAdEnabled(e())) {
                         Album album = new Album();
                         album.header = true;
@@ -270,7 +270,9 @@ public class VideoAlbumListFragment extends b.i.a.g implements AdapterView.OnIte
 
                             thumbnailImgPath = c2.getString(columnPath);
                         }
-                        cursor2.close();
+                        if (cursor2 != null) {
+                            cursor2.close();
+                        }
                     }
                     else {
                         Log.e("id", "from else");
@@ -285,6 +287,7 @@ public class VideoAlbumListFragment extends b.i.a.g implements AdapterView.OnIte
                     Log.e("id", "c count2 "+c3.getCount()+"");
                     // The video count comes from a second query over the same bucket id.
                     album.videoCount = c3.getCount();
+                    c3.close();
 
                     // The folder path is the current row's file path cut at the last slash, e.g.
                     // "/sdcard/Movies/clip.mp4" gives "/sdcard/Movies".

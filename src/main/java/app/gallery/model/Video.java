@@ -5,6 +5,8 @@ package app.gallery.model;
  */
 public class Video {
     public boolean isAd;
+    /** The media store's _ID of the video. */
+    public long id;
     public String title;
     public String path;
     public String thumbPath;

@@ -12,8 +12,10 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.database.Cursor;
 import android.net.Uri;
 import android.os.SystemClock;
+import android.provider.MediaStore;
 import android.view.MenuItem;
 import android.view.MotionEvent;
 import android.view.View;
@@ -24,6 +26,7 @@ import android.widget.TextView;
 import android.widget.Toolbar;
 
 import java.io.File;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -141,6 +144,18 @@ public class GalleryFragmentTest {
     }
 
     @Test
+    public void withoutAnAlbumTheListIsTitledVideosAndHoldsEveryVideo() {
+        MediaFixture.video("Trip", "a.mp4", MB, 1000);
+        MediaFixture.video("Work", "b.mp4", MB, 1000);
+        openAlbum();
+        main.addFragment(new GalleryFragment(), main.getString(R.string.title_fragment_gallary));
+        assertEquals("Videos", main.getActionBar().getTitle());
+        List<String> names = names();
+        names.sort(null);
+        assertEquals(Arrays.asList("a.mp4", "ad", "b.mp4"), names);
+    }
+
+    @Test
     public void searchListsMatchingTitlesAndClearingRestoresAll() {
         MediaFixture.video("Trip", "My_Holiday-clip 2.mp4", MB, 1000);
         MediaFixture.video("Trip", "Beach.mp4", MB, 1000);
@@ -211,7 +226,12 @@ public class GalleryFragmentTest {
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("video/*", share.getType());
-        assertEquals(Uri.parse(a.getAbsolutePath()), share.getParcelableExtra(Intent.EXTRA_STREAM));
+        // The stream is the video's row in the media store, which the receiving app can open.
+        Uri stream = share.getParcelableExtra(Intent.EXTRA_STREAM);
+        try (Cursor row = main.getContentResolver().query(stream, new String[]{MediaStore.Video.Media.DATA}, null, null, null)) {
+            assertTrue(row.moveToFirst());
+            assertEquals(a.getAbsolutePath(), row.getString(0));
+        }
 
         press(R.id.imgedit);
         AlertDialog rename = ShadowAlertDialog.getLatestAlertDialog();
@@ -261,8 +281,9 @@ public class GalleryFragmentTest {
     public void sizeIsMegabytesToTwoPlacesAndDurationGainsHoursOrIsBlankWhenUnknown() throws Exception {
         MediaFixture.video("Trip", "a.mp4", 1000000, 3661000);
         MediaFixture.video("Trip", "b.mp4", 1572864, 5000);
+        // A file with no duration known; an empty one is left out of the list.
         File raw = new File(MediaFixture.folder("Trip"), "c.mp4");
-        raw.createNewFile();
+        Files.write(raw.toPath(), new byte[1]);
         MediaFixture.scan(raw);
         openAlbum();
         assertEquals(Arrays.asList("ad", "a.mp4|0.95 MB|01:01:01", "b.mp4|1.5 MB|00:05", "c.mp4|0.0 MB|"), rows());
