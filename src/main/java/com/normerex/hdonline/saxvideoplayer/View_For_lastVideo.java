@@ -64,6 +64,7 @@ import app.gallery.prefs.PrefStore;
 import app.util.UriPathResolver;
 
 import java.io.File;
+import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -332,7 +333,7 @@ public class View_For_lastVideo extends Activity implements VideoGestureListener
                 // shows 1. The vertical bar uses the same scale.
                 TextViewOfScallingView.setText("" +
                         (brightness / 17 + 1));
-                TextViewOfScallingView.setCompoundDrawables(b.f.b.a
+                TextViewOfScallingView.setCompoundDrawablesWithIntrinsicBounds(b.f.b.a
                         .c(View_For_lastVideo.this,
                                 R.drawable.ic_brightness), null, null, null);
                 verticle_seekBarBrightness.setProgress(brightness / 17
@@ -435,7 +436,7 @@ public class View_For_lastVideo extends Activity implements VideoGestureListener
             int pos = vdo.getCurrentPosition();
 
             int dura = vdo.getDuration();
-            seekValue = pos - (dura / 200);
+            seekValue = Math.max(0, pos - (dura / 200));
             vdo.seekTo(seekValue);
             TextViewOfScallingView.setText(" "+ formatTime(seekValue)+'\n'+"-"+(vdo.getDuration()/200)/1000.0f);
             if(!vdo.isPlaying()){
@@ -503,7 +504,7 @@ public class View_For_lastVideo extends Activity implements VideoGestureListener
             rl_seekBrightness.setVisibility(View.GONE);
             rl_seekVolume.setVisibility(View.VISIBLE);
             TextViewOfScallingView.setText(""+ currentvolume);
-            TextViewOfScallingView.setCompoundDrawables(b.f.b.a.c(View_For_lastVideo.this,R.drawable.ic_volume_up), null, null, null);
+            TextViewOfScallingView.setCompoundDrawablesWithIntrinsicBounds(b.f.b.a.c(View_For_lastVideo.this,R.drawable.ic_volume_up), null, null, null);
             verticle_seekBarVolume.setProgress(currentvolume);
 
         }
@@ -559,7 +560,7 @@ public class View_For_lastVideo extends Activity implements VideoGestureListener
             }
             TextViewOfScallingView.setText(""+ currentvolume);
             TextViewOfScallingView.setVisibility(View.VISIBLE);
-            TextViewOfScallingView.setCompoundDrawables(b.f.b.a.c(View_For_lastVideo.this,R.drawable.ic_volume_down), null, null, null);
+            TextViewOfScallingView.setCompoundDrawablesWithIntrinsicBounds(b.f.b.a.c(View_For_lastVideo.this,R.drawable.ic_volume_down), null, null, null);
             rl_seekBrightness.setVisibility(View.GONE);
             rl_seekVolume.setVisibility(View.VISIBLE);
             verticle_seekBarVolume.setProgress(currentvolume);
@@ -637,6 +638,11 @@ public class View_For_lastVideo extends Activity implements VideoGestureListener
             String album=mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_ALBUM);
             Long.parseLong(durationStr);
             PlaybackState.filterText=album;
+            try {
+                mmr.release();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
         } else {
             position = getIntent().getExtras().getInt("songpostion");
         }
@@ -677,6 +683,11 @@ public class View_For_lastVideo extends Activity implements VideoGestureListener
             String durationStr = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
             mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_ALBUM);
             DurationFormatter.setDuration((int) Long.parseLong(durationStr));
+            try {
+                mmr.release();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
         } else {
             videoPath = getIntent().getStringExtra("videofilename");
             System.out.println("DDDD---"+videoPath);
@@ -810,11 +821,12 @@ public class View_For_lastVideo extends Activity implements VideoGestureListener
      * Uses the full screen width with the video's own height. A 1920x1080 video on a
      * 1080-pixel-wide screen is sized to 1080x1080.
      */
-    public void applyFitVideoSize() {
+    public void applyFitVideoSize() throws IOException {
         MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
         mediaMetadataRetriever.setDataSource(this, Uri.parse(getvideoPath.value));
         int  scr = Integer.parseInt(mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH));
         int scc = Integer.parseInt(mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT));
+        mediaMetadataRetriever.release();
         DisplayMetrics displayMetrics=new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
         int widthpixels = displayMetrics.widthPixels;
@@ -888,11 +900,12 @@ public class View_For_lastVideo extends Activity implements VideoGestureListener
     /**
      * Sizes the view to the video's native pixel dimensions, read from its metadata.
      */
-    public void applyOriginalSize() {
+    public void applyOriginalSize() throws IOException {
         MediaMetadataRetriever mmr=new MediaMetadataRetriever();
         mmr.setDataSource(this, Uri.parse(getvideoPath.value));
         vdo.setVideoSize(Integer.parseInt(mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH)),
                 Integer.parseInt(mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT)));
+        mmr.release();
     }
 
     /**
