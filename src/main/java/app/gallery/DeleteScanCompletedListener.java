@@ -6,7 +6,6 @@ import android.util.Log;
 import android.view.View;
 
 import app.gallery.adapter.AlbumAdapter;
-import app.common.text.builder.TextBuilder;
 
 public class DeleteScanCompletedListener implements MediaScannerConnection.OnScanCompletedListener {
 
@@ -36,6 +35,6 @@ public class DeleteScanCompletedListener implements MediaScannerConnection.OnSca
         } else {
             parent.owner.fragment.loadAlbums();
         }
-        Log.i("xxxxx", TextBuilder.of("onScanCompleted:after ").append(VideoAlbumListFragment.albums.size()).toString());
+        Log.i("xxxxx", new StringBuilder("onScanCompleted:after ").append(VideoAlbumListFragment.albums.size()).toString());
     }
 }

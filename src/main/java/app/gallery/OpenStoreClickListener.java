@@ -7,8 +7,6 @@ import android.view.View;
 
 import com.normerex.hdonline.saxvideoplayer.HomeActivity;
 
-import app.common.text.builder.TextBuilder;
-
 /**
  * Opens this app's store page.
  */
@@ -34,7 +32,7 @@ public class OpenStoreClickListener implements View.OnClickListener {
             // The fallback opens the same listing as a web URL. This call is not inside the try.
             activity.startActivity(new Intent(
                     Intent.ACTION_VIEW,
-                    Uri.parse(TextBuilder.of("http://play.google.com/store/apps/details?id=").append(activity.getPackageName()).toString())
+                    Uri.parse(new StringBuilder("http://play.google.com/store/apps/details?id=").append(activity.getPackageName()).toString())
             ));
         }
     }

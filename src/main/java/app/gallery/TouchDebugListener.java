@@ -4,8 +4,6 @@ import android.util.Log;
 import android.view.MotionEvent;
 import android.view.View;
 
-import app.common.text.builder.TextBuilder;
-
 import com.normerex.hdonline.saxvideoplayer.View_For_lastVideo;
 
 public class TouchDebugListener implements View.OnTouchListener {
@@ -21,7 +19,7 @@ public class TouchDebugListener implements View.OnTouchListener {
         // Only moves are logged, with x and y appended without a separator. Every touch is
         // consumed.
         if (event.getAction() == MotionEvent.ACTION_MOVE) {
-            Log.e("DEBUG", TextBuilder.of("On touch (move)").append(String.valueOf(masked)).append(String.valueOf(yPosition)).toString());
+            Log.e("DEBUG", new StringBuilder("On touch (move)").append(String.valueOf(masked)).append(String.valueOf(yPosition)).toString());
         }
         return true;
     }

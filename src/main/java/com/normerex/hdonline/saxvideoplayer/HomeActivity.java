@@ -20,8 +20,6 @@ import app.gallery.HomeNativeAdListener;
 import app.gallery.HomeNativeBannerAdListener;
 import app.gallery.OpenStoreClickListener;
 
-import app.common.text.builder.TextBuilder;
-
 import com.facebook.ads.AudienceNetworkAds;
 import com.facebook.ads.NativeAd;
 import com.facebook.ads.NativeAdLayout;
@@ -44,7 +42,7 @@ public class HomeActivity extends m {
     public void Share(View view) {
         Intent intent = new Intent("android.intent.action.SEND");
         intent.setType("text/plain");
-        intent.putExtra("android.intent.extra.TEXT", TextBuilder.of("Ice Scream Information\n\nhttp://play.google.com/store/apps/details?id=").append(getPackageName()).toString());
+        intent.putExtra("android.intent.extra.TEXT", new StringBuilder("Ice Scream Information\n\nhttp://play.google.com/store/apps/details?id=").append(getPackageName()).toString());
         startActivity(Intent.createChooser(intent, "share Using"));
     }
 
@@ -121,7 +119,7 @@ public class HomeActivity extends m {
             String packageName = getPackageName();
             startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + packageName)));
         } catch (ActivityNotFoundException e) {
-            StringBuilder stringBuilder = TextBuilder.of("http://play.google.com/store/apps/details?id=");
+            StringBuilder stringBuilder = new StringBuilder("http://play.google.com/store/apps/details?id=");
             stringBuilder.append(getPackageName());
             startActivity(new Intent("android.intent.action.VIEW", Uri.parse(stringBuilder.toString())));
         }

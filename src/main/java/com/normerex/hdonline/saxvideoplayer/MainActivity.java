@@ -28,8 +28,6 @@ import app.gallery.MenuClickListener;
 import app.gallery.VideoAlbumListFragment;
 import app.gallery.adapter.AlbumAdapter;
 
-import app.common.text.builder.TextBuilder;
-
 import com.startapp.sdk.adsbase.StartAppAd;
 
 import java.io.PrintWriter;
@@ -55,7 +53,7 @@ public class MainActivity extends m implements SearchView.c_2 {
         // The fragment must be recreatable from instance state, so anonymous, non-public and
         // non-static inner classes are rejected before anything is changed.
         if (cls.isAnonymousClass() || !Modifier.isPublic(modifiers) || (cls.isMemberClass() && !Modifier.isStatic(modifiers))) {
-            throw new IllegalStateException(TextBuilder.of("Fragment ").append(cls.getCanonicalName()).append(" must be a public static class to be ").append(" properly recreated from").append(" instance state.").toString());
+            throw new IllegalStateException(new StringBuilder("Fragment ").append(cls.getCanonicalName()).append(" must be a public static class to be ").append(" properly recreated from").append(" instance state.").toString());
         }
         fragmen.t = transaction.a;
         // A null str leaves the tag as it is; an existing different tag throws rather than being
@@ -112,7 +110,7 @@ public class MainActivity extends m implements SearchView.c_2 {
      * toast.
      */
     public void rateApp() {
-        StringBuilder rateappStringBuilder = TextBuilder.of("market://details?id=");
+        StringBuilder rateappStringBuilder = new StringBuilder("market://details?id=");
         rateappStringBuilder.append(getPackageName());
         try {
             startActivity(new Intent("android.intent.action.VIEW", Uri.parse(rateappStringBuilder.toString())));
@@ -124,7 +122,7 @@ public class MainActivity extends m implements SearchView.c_2 {
     public final void shareApp() {
         Intent shareintent = new Intent();
         shareintent.setAction("android.intent.action.SEND");
-        StringBuilder shareappStringBuilder = TextBuilder.of("http://play.google.com/store/apps/details?id=");
+        StringBuilder shareappStringBuilder = new StringBuilder("http://play.google.com/store/apps/details?id=");
         shareappStringBuilder.append(getPackageName());
         shareintent.putExtra("android.intent.extra.TEXT", shareappStringBuilder.toString());
         shareintent.setType("text/plain");
@@ -229,7 +227,7 @@ public class MainActivity extends m implements SearchView.c_2 {
         // system screen, and the result comes back with code 200.
         if (Build.VERSION.SDK_INT < 23 || Settings.System.canWrite(getApplicationContext())) {
         } else {
-            StringBuilder sb = TextBuilder.of("package:");
+            StringBuilder sb = new StringBuilder("package:");
             sb.append(getPackageName());
             startActivityForResult(new Intent("android.settings.action.MANAGE_WRITE_SETTINGS", Uri.parse(sb.toString())), 200);
         }
