@@ -20,11 +20,9 @@ public class GestureTouchListener implements View.OnTouchListener {
 
     public GestureTouchListener(Context context, VideoGestureListener listener) {
         this.listener = listener;
-        // The inner listener ignores its holder argument, so null is passed.
-        detector = new GestureDetector(context, new GestureEventListener(null));
+        detector = new GestureDetector(context, new GestureEventListener());
         DisplayMetrics displayMetrics = new DisplayMetrics();
         ((Activity) context).getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
-        int height = displayMetrics.heightPixels;
         screenWidth = displayMetrics.widthPixels;
     }
 
@@ -35,9 +33,6 @@ public class GestureTouchListener implements View.OnTouchListener {
     }
 
     private final class GestureEventListener implements GestureDetector.OnGestureListener {
-
-        public GestureEventListener(EmptyHolder holder) {
-        }
 
         @Override
         public boolean onDown(MotionEvent e) {

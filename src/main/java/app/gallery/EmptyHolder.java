@@ -1,5 +1,0 @@
-package app.gallery;
-
-// Marker type passed to the inner gesture listener's constructor
-public class EmptyHolder {
-}
