@@ -29,14 +29,10 @@ import app.gallery.GalleryFragment;
 import app.gallery.LabelHolder;
 import app.gallery.ForwardSeekListener;
 import app.gallery.RewindSeekListener;
-import app.gallery.RewindSeekButtonListener;
 import app.gallery.PlayerBackListener;
-import app.gallery.PlayerBackButtonListener;
 import app.gallery.PlayerControlListener;
-import app.gallery.PlayerControlButtonListener;
 import app.gallery.InfoDialogListener;
 import app.gallery.PlayerControlsShowListener;
-import app.gallery.PlayerPanelShowListener;
 import app.gallery.ProgressUpdater;
 import app.gallery.PlayerPanelHideListener;
 import app.gallery.OrientationToggleListener;
@@ -44,19 +40,13 @@ import app.gallery.VideoPreparedListener;
 import app.gallery.HideQuickPanelListener;
 import app.gallery.VideoSeekListener;
 import app.gallery.PreparedPlaybackListener;
-import app.gallery.PreparedPlaybackAltListener;
-import app.gallery.PreparedPlaybackSecondListener;
 import app.gallery.GestureTouchListener;
-import app.gallery.PreparedPlaybackThirdListener;
 import app.gallery.AudioTrackMenuListener;
 import app.gallery.ControlsHideRunnable;
 import app.gallery.NoOpTouchListener;
 import app.gallery.NoOpClickListener;
-import app.gallery.NoOpClickListenerTwo;
 import app.gallery.TouchDebugListener;
 import app.gallery.PlayPauseClickListener;
-import app.gallery.PlayPauseAltClickListener;
-import app.gallery.SkipForwardClickListener;
 import app.gallery.VideoGestureListener;
 import app.gallery.util.DurationFormatter;
 import app.gallery.util.PlaybackState;
@@ -618,7 +608,7 @@ public class View_For_lastVideo extends Activity implements VideoGestureListener
         verticle_seekBarBrightness.setClickable(false);
         verticle_seekBarVolume.setOnTouchListener(new NoOpTouchListener(this));
         layout_mainLayout.setOnClickListener(new NoOpClickListener(this));
-        layoutForTopControl.setOnClickListener(new NoOpClickListenerTwo(this));
+        layoutForTopControl.setOnClickListener(new NoOpClickListener(this));
         linearLayout.setOnTouchListener(new TouchDebugListener(this));
         String[] proj;
         // These columns are requested from the media store for videos matched by the path filter
@@ -707,22 +697,22 @@ public class View_For_lastVideo extends Activity implements VideoGestureListener
         playpause = (ImageButton) findViewById(R.id.puaseplay);
         LoutPlayPause = (LinearLayout) findViewById(R.id.llPlayPause);
         playpause.setOnClickListener(new  PlayPauseClickListener(this));
-        LoutPlayPause.setOnClickListener(new PlayPauseAltClickListener(this));
+        LoutPlayPause.setOnClickListener(new PlayPauseClickListener(this));
         nextbtn = (ImageButton) findViewById(R.id.btnnext);
         LoutFwd = (LinearLayout) findViewById(R.id.llNext);
-        nextbtn.setOnClickListener(new SkipForwardClickListener(this));
+        nextbtn.setOnClickListener(new ForwardSeekListener(this));
         LoutFwd.setOnClickListener(new ForwardSeekListener(this));
         prebtn = (ImageButton) findViewById(R.id.btnprevise);
         LoutPre = (LinearLayout) findViewById(R.id.llPrevious);
         prebtn.setOnClickListener(new RewindSeekListener(this));
-        LoutPre.setOnClickListener(new RewindSeekButtonListener(this));
+        LoutPre.setOnClickListener(new RewindSeekListener(this));
         back=(ImageButton)findViewById(R.id.btnback);
         MainBackLayout=(LinearLayout)findViewById(R.id.llBack);
         back.setOnClickListener(new PlayerBackListener(this));
-        MainBackLayout.setOnClickListener(new PlayerBackButtonListener(this));
+        MainBackLayout.setOnClickListener(new PlayerBackListener(this));
         LoutZoom = (LinearLayout) findViewById(R.id.llScreenSize);
         zoomInOut.setOnClickListener(new PlayerControlListener(this));
-        LoutZoom.setOnClickListener(new PlayerControlButtonListener(this));
+        LoutZoom.setOnClickListener(new PlayerControlListener(this));
         ImageButton ibtn_info = (ImageButton) findViewById(R.id.btnpro);
         // The info button is hidden for videos opened from another app and shown for videos opened
         // from the gallery list.
@@ -735,7 +725,7 @@ public class View_For_lastVideo extends Activity implements VideoGestureListener
         lockscreen=(ImageButton)findViewById(R.id.screenlock);
         LoutLock=(LinearLayout)findViewById(R.id.llLock);
         lockscreen.setOnClickListener(new PlayerControlsShowListener(this));
-        LoutLock.setOnClickListener(new PlayerPanelShowListener(this));
+        LoutLock.setOnClickListener(new PlayerControlsShowListener(this));
         UnlockScreen=(ImageButton)findViewById(R.id.unsreecnlock);
 
         UnlockScreen.setOnClickListener(new PlayerPanelHideListener(this));
@@ -870,7 +860,7 @@ public class View_For_lastVideo extends Activity implements VideoGestureListener
             cursor.moveToPosition(0);
             getvideoPath.value =GalleryFragment.videos.get(0).path;
             songname.setText(new File(getvideoPath.value).getName().toString());
-            vdo.setOnPreparedListener(new PreparedPlaybackThirdListener(this));
+            vdo.setOnPreparedListener(new PreparedPlaybackListener(this));
             vdo.setVideoPath(getvideoPath.value);
             position=0;
         }
@@ -939,7 +929,7 @@ public class View_For_lastVideo extends Activity implements VideoGestureListener
             cursor.moveToPosition(position - 1);
             getvideoPath.value  = GalleryFragment.videos.get(position -1).path;
             songname.setText(new File(getvideoPath.value).getName().toString());
-            vdo.setOnPreparedListener(new PreparedPlaybackSecondListener(this));
+            vdo.setOnPreparedListener(new PreparedPlaybackListener(this));
             vdo.setVideoPath(getvideoPath.value);
             position--;
         }else{
@@ -951,7 +941,7 @@ public class View_For_lastVideo extends Activity implements VideoGestureListener
             Log.i("size", "btnPrevious: "+GalleryFragment.videos.size());
             getvideoPath.value =GalleryFragment.videos.get(videoCount-1).path;
             songname.setText(new File(getvideoPath.value).getName().toString());
-            vdo.setOnPreparedListener(new PreparedPlaybackAltListener(this));
+            vdo.setOnPreparedListener(new PreparedPlaybackListener(this));
             vdo.setVideoPath(getvideoPath.value);
             position=videoCount-1;
         }
