@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 
 public class CancelDismissListener implements DialogInterface.OnClickListener {
 
-    public CancelDismissListener(RenameClickListener2 renameClickListener) {
+    public CancelDismissListener(AlbumRenameClickListener renameClickListener) {
         // Intentional no-op
     }
 

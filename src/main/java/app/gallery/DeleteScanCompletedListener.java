@@ -9,10 +9,10 @@ import app.gallery.adapter.AlbumAdapter;
 
 public class DeleteScanCompletedListener implements MediaScannerConnection.OnScanCompletedListener {
 
-    public final DeleteConfirmListener2 parent;
+    public final AlbumDeleteConfirmListener parent;
     public final int index;
 
-    public DeleteScanCompletedListener(DeleteConfirmListener2 listener, int value) {
+    public DeleteScanCompletedListener(AlbumDeleteConfirmListener listener, int value) {
         this.parent = listener;
         this.index = value;
     }

@@ -5,9 +5,9 @@ import android.net.Uri;
 
 public class MediaScanCompletedListener implements MediaScannerConnection.OnScanCompletedListener {
 
-    public final RenameConfirmListener2 owner;
+    public final AlbumRenameConfirmListener owner;
 
-    public MediaScanCompletedListener(RenameConfirmListener2 renameConfirmListener) {
+    public MediaScanCompletedListener(AlbumRenameConfirmListener renameConfirmListener) {
         this.owner = renameConfirmListener;
     }
 

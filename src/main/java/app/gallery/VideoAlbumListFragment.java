@@ -183,9 +183,9 @@ public class VideoAlbumListFragment extends b.i.a.g implements AdapterView.OnIte
         view.setBackgroundColor(b.f.b.a_2.a(e(), R.color.greySelect));
         selectionMode =true;
         actionLayout.setVisibility(View.VISIBLE);
-         editButton.setOnClickListener(new RenameClickListener2(this,position));
-           deleteButton.setOnClickListener(new DeleteClickListener2(this,position));
-           shareButton.setOnClickListener(new ShareClickListener2(this,position));
+         editButton.setOnClickListener(new AlbumRenameClickListener(this,position));
+           deleteButton.setOnClickListener(new AlbumDeleteClickListener(this,position));
+           shareButton.setOnClickListener(new AlbumShareClickListener(this,position));
             infoButton.setOnClickListener(new AlbumInfoClickListener(this,position));
         return false;
     }

@@ -30,11 +30,11 @@ import app.gallery.LabelHolder;
 import app.gallery.ForwardSeekListener;
 import app.gallery.RewindSeekListener;
 import app.gallery.PlayerBackListener;
-import app.gallery.PlayerControlListener;
+import app.gallery.ScreenSizeClickListener;
 import app.gallery.InfoDialogListener;
-import app.gallery.PlayerControlsShowListener;
+import app.gallery.LockControlsListener;
 import app.gallery.ProgressUpdater;
-import app.gallery.PlayerPanelHideListener;
+import app.gallery.UnlockControlsListener;
 import app.gallery.OrientationToggleListener;
 import app.gallery.VideoPreparedListener;
 import app.gallery.HideQuickPanelListener;
@@ -711,8 +711,8 @@ public class View_For_lastVideo extends Activity implements VideoGestureListener
         back.setOnClickListener(new PlayerBackListener(this));
         MainBackLayout.setOnClickListener(new PlayerBackListener(this));
         LoutZoom = (LinearLayout) findViewById(R.id.llScreenSize);
-        zoomInOut.setOnClickListener(new PlayerControlListener(this));
-        LoutZoom.setOnClickListener(new PlayerControlListener(this));
+        zoomInOut.setOnClickListener(new ScreenSizeClickListener(this));
+        LoutZoom.setOnClickListener(new ScreenSizeClickListener(this));
         ImageButton ibtn_info = (ImageButton) findViewById(R.id.btnpro);
         // The info button is hidden for videos opened from another app and shown for videos opened
         // from the gallery list.
@@ -724,11 +724,11 @@ public class View_For_lastVideo extends Activity implements VideoGestureListener
         ibtn_info.setOnClickListener(new InfoDialogListener(this));
         lockscreen=(ImageButton)findViewById(R.id.screenlock);
         LoutLock=(LinearLayout)findViewById(R.id.llLock);
-        lockscreen.setOnClickListener(new PlayerControlsShowListener(this));
-        LoutLock.setOnClickListener(new PlayerControlsShowListener(this));
+        lockscreen.setOnClickListener(new LockControlsListener(this));
+        LoutLock.setOnClickListener(new LockControlsListener(this));
         UnlockScreen=(ImageButton)findViewById(R.id.unsreecnlock);
 
-        UnlockScreen.setOnClickListener(new PlayerPanelHideListener(this));
+        UnlockScreen.setOnClickListener(new UnlockControlsListener(this));
         rotate=(ImageButton)findViewById(R.id.btnRotate);
         rotate.setOnClickListener(new OrientationToggleListener(this));
 

@@ -10,13 +10,13 @@ import com.normerex.hdonline.saxvideoplayer.View_For_lastVideo;
 import app.gallery.util.PlaybackState;
 
 /**
- * Undoes the show listeners: it hides the unlock button, clears the lock and flips both bars back.
+ * Undoes LockControlsListener: it hides the unlock button, clears the lock and flips both bars back.
  */
-public class PlayerPanelHideListener implements View.OnClickListener {
+public class UnlockControlsListener implements View.OnClickListener {
 
     public final View_For_lastVideo video;
 
-    public PlayerPanelHideListener(View_For_lastVideo video) {
+    public UnlockControlsListener(View_For_lastVideo video) {
         this.video = video;
     }
 
@@ -27,7 +27,7 @@ public class PlayerPanelHideListener implements View.OnClickListener {
         Animation animation = AnimationUtils.loadAnimation(video.getApplicationContext(), R.anim.slide_up);
         video.layout_mainLayout.startAnimation(animation);
         // This flips visibility rather than forcing it, so it relies on the bars being in the
-        // state the show listener left them.
+        // state LockControlsListener left them.
         if (video.layout_mainLayout.getVisibility() == View.VISIBLE) {
             video.layout_mainLayout.setVisibility(View.GONE);
         } else {

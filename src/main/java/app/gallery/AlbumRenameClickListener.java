@@ -4,7 +4,7 @@ import android.app.AlertDialog;
 import android.view.View;
 import android.widget.EditText;
 
-public class RenameClickListener2 implements View.OnClickListener {
+public class AlbumRenameClickListener implements View.OnClickListener {
 
     public final VideoAlbumListFragment fragment;
     /**
@@ -12,7 +12,7 @@ public class RenameClickListener2 implements View.OnClickListener {
      */
     public final int position;
 
-    public RenameClickListener2(VideoAlbumListFragment instance, int position) {
+    public AlbumRenameClickListener(VideoAlbumListFragment instance, int position) {
         this.fragment = instance;
         this.position = position;
     }
@@ -27,7 +27,7 @@ public class RenameClickListener2 implements View.OnClickListener {
         input.setSelectAllOnFocus(true);
         builder.setView(input);
         // The OK handler reads this EditText and the stored position.
-        builder.setPositiveButton("OK", new RenameConfirmListener2(this, input));
+        builder.setPositiveButton("OK", new AlbumRenameConfirmListener(this, input));
         builder.setNegativeButton("CANCEL", new CancelDismissListener(this));
         builder.show();
     }

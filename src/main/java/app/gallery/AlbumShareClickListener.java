@@ -4,12 +4,12 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 
-public class ShareClickListener2 implements View.OnClickListener {
+public class AlbumShareClickListener implements View.OnClickListener {
 
     public final VideoAlbumListFragment fragment;
     public final int position;
 
-    public ShareClickListener2(VideoAlbumListFragment instance, int position) {
+    public AlbumShareClickListener(VideoAlbumListFragment instance, int position) {
         this.fragment = instance;
         this.position = position;
     }

@@ -7,10 +7,10 @@ import com.normerex.hdonline.saxvideoplayer.View_For_lastVideo;
 /**
  * Each tap moves the player to its next screen-size mode through fixVideoPlayer.
  */
-public class PlayerControlListener implements View.OnClickListener {
+public class ScreenSizeClickListener implements View.OnClickListener {
     public final View_For_lastVideo videoActivity;
 
-    public PlayerControlListener(View_For_lastVideo videoActivity) {
+    public ScreenSizeClickListener(View_For_lastVideo videoActivity) {
         this.videoActivity = videoActivity;
     }
 

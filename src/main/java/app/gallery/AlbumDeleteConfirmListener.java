@@ -9,11 +9,11 @@ import app.gallery.adapter.AlbumAdapter;
 
 import java.io.File;
 
-public class DeleteConfirmListener2 implements DialogInterface.OnClickListener {
+public class AlbumDeleteConfirmListener implements DialogInterface.OnClickListener {
 
-    public final DeleteClickListener2 owner;
+    public final AlbumDeleteClickListener owner;
 
-    public DeleteConfirmListener2(DeleteClickListener2 deleteClickListener) {
+    public AlbumDeleteConfirmListener(AlbumDeleteClickListener deleteClickListener) {
         this.owner = deleteClickListener;
     }
 

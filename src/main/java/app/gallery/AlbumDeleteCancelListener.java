@@ -2,9 +2,9 @@ package app.gallery;
 
 import android.content.DialogInterface;
 
-public class DeleteCancelListener2 implements DialogInterface.OnClickListener {
+public class AlbumDeleteCancelListener implements DialogInterface.OnClickListener {
 
-    public DeleteCancelListener2(DeleteClickListener2 deleteClickListener) {
+    public AlbumDeleteCancelListener(AlbumDeleteClickListener deleteClickListener) {
         // Intentional no-op
     }
 

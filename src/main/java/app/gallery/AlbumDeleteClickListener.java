@@ -3,12 +3,12 @@ package app.gallery;
 import android.app.AlertDialog;
 import android.view.View;
 
-public class DeleteClickListener2 implements View.OnClickListener {
+public class AlbumDeleteClickListener implements View.OnClickListener {
 
     public final VideoAlbumListFragment fragment;
     public final int position;
 
-    public DeleteClickListener2(VideoAlbumListFragment instance, int position) {
+    public AlbumDeleteClickListener(VideoAlbumListFragment instance, int position) {
         this.fragment = instance;
         this.position = position;
     }
@@ -20,8 +20,8 @@ public class DeleteClickListener2 implements View.OnClickListener {
         AlertDialog.Builder builder = new AlertDialog.Builder(fragment.getContext());
         builder.setMessage("All files under these folder will be deleted..");
         builder.setTitle("DELETE");
-        builder.setPositiveButton("OK", new DeleteConfirmListener2(this));
-        builder.setNegativeButton("CANCEL", new DeleteCancelListener2(this));
+        builder.setPositiveButton("OK", new AlbumDeleteConfirmListener(this));
+        builder.setNegativeButton("CANCEL", new AlbumDeleteCancelListener(this));
         builder.show();
     }
 }

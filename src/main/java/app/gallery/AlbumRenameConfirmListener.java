@@ -10,12 +10,12 @@ import android.widget.Toast;
 
 import java.io.File;
 
-public class RenameConfirmListener2 implements DialogInterface.OnClickListener {
+public class AlbumRenameConfirmListener implements DialogInterface.OnClickListener {
 
     public final EditText input;
-    public final RenameClickListener2 owner;
+    public final AlbumRenameClickListener owner;
 
-    public RenameConfirmListener2(RenameClickListener2 instance, EditText editText) {
+    public AlbumRenameConfirmListener(AlbumRenameClickListener instance, EditText editText) {
         this.owner = instance;
         this.input = editText;
     }

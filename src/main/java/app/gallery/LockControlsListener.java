@@ -12,10 +12,10 @@ import app.gallery.util.PlaybackState;
 /**
  * Hides or shows both control bars and shows the unlock button.
  */
-public class PlayerControlsShowListener implements View.OnClickListener {
+public class LockControlsListener implements View.OnClickListener {
     public final View_For_lastVideo video;
 
-    public PlayerControlsShowListener(View_For_lastVideo video) {
+    public LockControlsListener(View_For_lastVideo video) {
         this.video = video;
     }
 
