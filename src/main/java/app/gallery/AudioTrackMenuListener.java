@@ -18,13 +18,13 @@ public class AudioTrackMenuListener implements View.OnClickListener {
     public void onClick(View v) {
         // Items are the language entries in audioTracks order, so the clicked index maps straight
         // back to a track.
-        CharSequence[] items = new CharSequence[video.audioTracksList.size()];
-        for (int i = 0; i < video.audioTracksList.size(); i++) {
-            items[i] = video.audioTracksList.get(i).get("language");
+        CharSequence[] items = new CharSequence[video.audioTracks.size()];
+        for (int i = 0; i < video.audioTracks.size(); i++) {
+            items[i] = video.audioTracks.get(i).get("language");
         }
         AlertDialog.Builder builder = new AlertDialog.Builder(video);
         builder.setTitle("Select audio track");
-        Log.e("items", " " + video.audioTracksList.size());
+        Log.e("items", " " + video.audioTracks.size());
         Log.e("items", " " + items.length);
         builder.setSingleChoiceItems(items, 0, new AudioTrackClickListener(this));
         AlertDialog alert = builder.create();

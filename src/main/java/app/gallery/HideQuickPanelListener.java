@@ -18,7 +18,7 @@ public class HideQuickPanelListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        video.layoutForTopControl.setVisibility(View.GONE);
+        video.topLayout.setVisibility(View.GONE);
         // Controls toggle only when panelState is not 55, the value LockControlsListener sets.
         if (PlaybackState.panelState != 55) {
             video.toggleControls();

@@ -23,20 +23,20 @@ public class LockControlsListener implements View.OnClickListener {
     public void onClick(View v) {
         Animation animation = AnimationUtils.loadAnimation(video.getApplicationContext(), R.anim.slide_down);
         // Each bar's visibility flips, so a second tap reverses the first.
-        View_For_lastVideo.lockstate = true;
-        video.layout_mainLayout.startAnimation(animation);
-        if (video.layout_mainLayout.getVisibility() == View.VISIBLE) {
-            video.layout_mainLayout.setVisibility(View.GONE);
+        View_For_lastVideo.controlsLocked = true;
+        video.bottomLayout.startAnimation(animation);
+        if (video.bottomLayout.getVisibility() == View.VISIBLE) {
+            video.bottomLayout.setVisibility(View.GONE);
         } else {
-            video.layout_mainLayout.setVisibility(View.VISIBLE);
+            video.bottomLayout.setVisibility(View.VISIBLE);
         }
-        video.layoutForTopControl.startAnimation(AnimationUtils.loadAnimation(video.getApplicationContext(), R.anim.top_slide_up));
-        if (video.layoutForTopControl.getVisibility() == View.VISIBLE) {
-            video.layoutForTopControl.setVisibility(View.GONE);
+        video.topLayout.startAnimation(AnimationUtils.loadAnimation(video.getApplicationContext(), R.anim.top_slide_up));
+        if (video.topLayout.getVisibility() == View.VISIBLE) {
+            video.topLayout.setVisibility(View.GONE);
         } else {
-            video.layoutForTopControl.setVisibility(View.VISIBLE);
+            video.topLayout.setVisibility(View.VISIBLE);
         }
-        video.UnlockScreen.setVisibility(View.VISIBLE);
+        video.unlockButton.setVisibility(View.VISIBLE);
         // HideQuickPanelListener checks for this value and then skips toggleControls.
         PlaybackState.panelState = 55;
     }

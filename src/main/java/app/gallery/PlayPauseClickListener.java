@@ -19,29 +19,29 @@ public class PlayPauseClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (video.vdo.isPlaying()) {
-            VideoView vv = video.vdo;
+        if (video.videoView.isPlaying()) {
+            VideoView vv = video.videoView;
             if (vv != null) {
                 // Pausing stores state 1 and the current position in shared statics, and paused
                 // marks that position as set.
                 PlaybackState.state = 1;
                 DurationFormatter.resumePosition = vv.getCurrentPosition();
                 DurationFormatter.paused = true;
-                video.vdo.pause();
+                video.videoView.pause();
                 // Controls hide one second later, and the icon switches to play.
-                video.seekbar.postDelayed(video.runnable, 1000);
-                video.playpause.setBackgroundResource(R.drawable.ic_play);
+                video.seekBar.postDelayed(video.progressUpdater, 1000);
+                video.playPauseButton.setBackgroundResource(R.drawable.ic_play);
             }
         } else {
-            VideoView vv2 = video.vdo;
+            VideoView vv2 = video.videoView;
             if (vv2 != null) {
                 // Resuming sets state 0 and clears the paused flag; the saved position is untouched.
                 PlaybackState.state = 0;
                 DurationFormatter.paused = false;
                 vv2.start();
-                video.seekbar.postDelayed(video.runnable, 1000);
+                video.seekBar.postDelayed(video.progressUpdater, 1000);
                 // Controls hide after one second, and the icon switches to pause.
-                video.playpause.setBackgroundResource(R.drawable.ic_pause);
+                video.playPauseButton.setBackgroundResource(R.drawable.ic_pause);
             }
         }
     }

@@ -16,16 +16,16 @@ public class PreparedPlaybackListener implements MediaPlayer.OnPreparedListener 
     public void onPrepared(MediaPlayer mp) {
         // This toggles rather than always starting: a view that is already playing when prepared
         // gets paused.
-        if (video.vdo.isPlaying()) {
-            video.vdo.pause();
-        } else video.vdo.start();
+        if (video.videoView.isPlaying()) {
+            video.videoView.pause();
+        } else video.videoView.start();
         // Max equals the duration in milliseconds, so seek bar progress maps directly onto seekTo
         // positions.
-        video.seekbar.setMax(video.vdo.getDuration());
-        video.endtime.setText(View_For_lastVideo.formatTime(video.vdo.getDuration()));
+        video.seekBar.setMax(video.videoView.getDuration());
+        video.endTimeView.setText(View_For_lastVideo.formatTime(video.videoView.getDuration()));
         // Controls hide one second after preparation.
-        video.seekbar.postDelayed(video.runnable, 1000);
-        video.videeoWidth = mp.getVideoWidth();
+        video.seekBar.postDelayed(video.progressUpdater, 1000);
+        video.videoWidth = mp.getVideoWidth();
         video.videoHeight = mp.getVideoHeight();
         video.loadAudioTracks(mp);
     }

@@ -20,26 +20,26 @@ public class ProgressUpdater implements Runnable {
 
     @Override
     public void run() {
-        if (video.seekbar != null) {
+        if (video.seekBar != null) {
             // Positions are in milliseconds, matching the seek bar max, which is set from
             // getDuration. They are read from the view, which answers also after its player is
             // released.
-            video.seekbar.setProgress(video.vdo.getCurrentPosition());
-            video.start.setText(View_For_lastVideo.formatTime(video.vdo.getCurrentPosition()));
+            video.seekBar.setProgress(video.videoView.getCurrentPosition());
+            video.startTimeView.setText(View_For_lastVideo.formatTime(video.videoView.getCurrentPosition()));
         }
         // Reschedule every second; when stopped, rewind unless the state is 1
-        if (video.vdo.isPlaying()) {
-            video.seekbar.postDelayed(video.runnable, 1000);
+        if (video.videoView.isPlaying()) {
+            video.seekBar.postDelayed(video.progressUpdater, 1000);
         } else {
             // When playback has stopped and the state is 1, nothing is reposted and the chain
             // ends.
             if (PlaybackState.state != 1) {
-                video.vdo.seekTo(0);
-                video.seekbar.postDelayed(video.runnable, 1000);
+                video.videoView.seekTo(0);
+                video.seekBar.postDelayed(video.progressUpdater, 1000);
             }
         }
-        video.rl_seekVolume.setVisibility(View.GONE);
-        video.rl_seekBrightness.setVisibility(View.GONE);
-        video.TextViewOfScallingView.setVisibility(View.GONE);
+        video.volumeLayout.setVisibility(View.GONE);
+        video.brightnessLayout.setVisibility(View.GONE);
+        video.scaleTextView.setVisibility(View.GONE);
     }
 }

@@ -20,11 +20,11 @@ public class RewindSeekListener implements  View.OnClickListener{
     public void onClick(View v) {
         if (Intent.ACTION_VIEW
                 .equals(videoActivity.getIntent().getAction())) {
-            int cpos = videoActivity.vdo.getCurrentPosition() - 3000;
-            videoActivity.vdo.seekTo(cpos);
-            if (!videoActivity.vdo.isPlaying()) {
-                videoActivity.seekbar.setProgress(videoActivity.vdo.getCurrentPosition());
-                videoActivity.start.setText(View_For_lastVideo.formatTime(videoActivity.vdo.getCurrentPosition()));
+            int cpos = videoActivity.videoView.getCurrentPosition() - 3000;
+            videoActivity.videoView.seekTo(cpos);
+            if (!videoActivity.videoView.isPlaying()) {
+                videoActivity.seekBar.setProgress(videoActivity.videoView.getCurrentPosition());
+                videoActivity.startTimeView.setText(View_For_lastVideo.formatTime(videoActivity.videoView.getCurrentPosition()));
             }
         } else
             videoActivity.playPrevious();

@@ -5,7 +5,7 @@ import android.view.View;
 import com.normerex.hdonline.saxvideoplayer.View_For_lastVideo;
 
 /**
- * Each tap moves the player to its next screen-size mode through fixVideoPlayer.
+ * Each tap moves the player to its next screen-size mode through cycleScreenSize.
  */
 public class ScreenSizeClickListener implements View.OnClickListener {
     public final View_For_lastVideo videoActivity;
@@ -16,6 +16,6 @@ public class ScreenSizeClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        videoActivity.fixVideoPlayer();
+        videoActivity.cycleScreenSize();
     }
 }

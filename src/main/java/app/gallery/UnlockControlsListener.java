@@ -22,22 +22,22 @@ public class UnlockControlsListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        video.UnlockScreen.setVisibility(View.GONE);
-        View_For_lastVideo.lockstate = false;
+        video.unlockButton.setVisibility(View.GONE);
+        View_For_lastVideo.controlsLocked = false;
         Animation animation = AnimationUtils.loadAnimation(video.getApplicationContext(), R.anim.slide_up);
-        video.layout_mainLayout.startAnimation(animation);
+        video.bottomLayout.startAnimation(animation);
         // This flips visibility rather than forcing it, so it relies on the bars being in the
         // state LockControlsListener left them.
-        if (video.layout_mainLayout.getVisibility() == View.VISIBLE) {
-            video.layout_mainLayout.setVisibility(View.GONE);
+        if (video.bottomLayout.getVisibility() == View.VISIBLE) {
+            video.bottomLayout.setVisibility(View.GONE);
         } else {
-            video.layout_mainLayout.setVisibility(View.VISIBLE);
+            video.bottomLayout.setVisibility(View.VISIBLE);
         }
-        video.layoutForTopControl.startAnimation(AnimationUtils.loadAnimation(video.getApplicationContext(), R.anim.top_slide_down));
-        if (video.layoutForTopControl.getVisibility() == View.VISIBLE) {
-            video.layoutForTopControl.setVisibility(View.GONE);
+        video.topLayout.startAnimation(AnimationUtils.loadAnimation(video.getApplicationContext(), R.anim.top_slide_down));
+        if (video.topLayout.getVisibility() == View.VISIBLE) {
+            video.topLayout.setVisibility(View.GONE);
         } else {
-            video.layoutForTopControl.setVisibility(View.VISIBLE);
+            video.topLayout.setVisibility(View.VISIBLE);
         }
         // Setting 0 here lets HideQuickPanelListener call toggleControls again.
         PlaybackState.panelState = 0;

@@ -30,7 +30,7 @@ public class VideoPreparedListener implements MediaPlayer.OnPreparedListener {
         if (video.mediaPlayer.isPlaying()) {
             video.mediaPlayer.pause();
         } else {
-            video.videeoWidth = mp.getVideoWidth();
+            video.videoWidth = mp.getVideoWidth();
             video.videoHeight = mp.getVideoHeight();
             PlaybackState.ready = 1;
             long now = System.currentTimeMillis();
@@ -46,15 +46,15 @@ public class VideoPreparedListener implements MediaPlayer.OnPreparedListener {
         }
         // The seek bar max is the duration in milliseconds, so ProgressUpdater positions map one
         // to one.
-        video.seekbar.setMax(video.mediaPlayer.getDuration());
-        video.endtime.setText(View_For_lastVideo.formatTime(video.mediaPlayer.getDuration()));
-        video.seekbar.postDelayed(video.runnable, 1000);
+        video.seekBar.setMax(video.mediaPlayer.getDuration());
+        video.endTimeView.setText(View_For_lastVideo.formatTime(video.mediaPlayer.getDuration()));
+        video.seekBar.postDelayed(video.progressUpdater, 1000);
         video.loadAudioTracks(mp);
         // Resume from the saved position, if any
-        if (PrefStore.get(video.getApplicationContext(), video.getvideoPath.value) != null) {
+        if (PrefStore.get(video.getApplicationContext(), video.videoPath) != null) {
             // The stored value must be an Integer or this cast throws. With no saved entry,
             // lastPosition keeps its previous value.
-            video.lastPosition = (Integer) PrefStore.get(video.getApplicationContext(), video.getvideoPath.value);
+            video.lastPosition = (Integer) PrefStore.get(video.getApplicationContext(), video.videoPath);
         }
         video.mediaPlayer.seekTo(video.lastPosition);
     }

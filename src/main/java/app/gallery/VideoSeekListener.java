@@ -17,7 +17,7 @@ public class VideoSeekListener implements SeekBar.OnSeekBarChangeListener {
         // Only drags by the user seek; progress set from code also fires this callback and must
         // not move playback. Progress is in milliseconds because the bar's max is the duration.
         if (fromUser) {
-            video.vdo.seekTo(progress);
+            video.videoView.seekTo(progress);
         }
     }
 

@@ -26,7 +26,6 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import app.gallery.GalleryFragment;
-import app.gallery.LabelHolder;
 import app.gallery.ForwardSeekListener;
 import app.gallery.RewindSeekListener;
 import app.gallery.PlayerBackListener;
@@ -42,7 +41,7 @@ import app.gallery.VideoSeekListener;
 import app.gallery.PreparedPlaybackListener;
 import app.gallery.GestureTouchListener;
 import app.gallery.AudioTrackMenuListener;
-import app.gallery.ControlsHideRunnable;
+import app.gallery.OverlaysHideRunnable;
 import app.gallery.NoOpTouchListener;
 import app.gallery.NoOpClickListener;
 import app.gallery.TouchDebugListener;
@@ -63,32 +62,31 @@ import java.util.concurrent.TimeUnit;
 public class View_For_lastVideo extends Activity implements VideoGestureListener {
     public AudioManager audioManager;
     public Cursor cursor;
-    public int currentvolume;
+    public int currentVolume;
     public int position;
     /**
      * This field is static, so the lock state is shared by every instance of this activity; onCreate
      * starts it unlocked. While it is true, the gesture handlers below ignore volume, brightness
      * and seek gestures.
      */
-    public static boolean lockstate=false;
-    public LabelHolder getvideoPath=new LabelHolder();
-    public TextView TextViewOfScallingView;
-    public int scalcode=0;
+    public static boolean controlsLocked=false;
+    public TextView scaleTextView;
+    public int scaleMode=0;
 
     public int seekValue;
-    public LinearLayout layoutForTopControl;
-    public VideoView_Customise vdo;
-    public TextView endtime;
-    public ImageButton playpause,nextbtn,prebtn,zoomInOut,lockscreen,UnlockScreen;
-    public Seekbar_Verticle verticle_seekBarVolume,verticle_seekBarBrightness;
-    public LinearLayout layout_mainLayout;
-    public RelativeLayout rl_seekVolume,rl_seekBrightness;
-    public SeekBar seekbar;
-    public TextView start;
-    public TextView songname;
-    public LinearLayout linearLayout;
-    public LinearLayout LoutPlayPause,LoutFwd,LoutPre,LoutZoom,LoutLock,MainBackLayout;
-   public int videeoWidth;
+    public LinearLayout topLayout;
+    public VideoView_Customise videoView;
+    public TextView endTimeView;
+    public ImageButton playPauseButton,nextButton,previousButton,zoomInOut,lockButton,unlockButton;
+    public Seekbar_Verticle volumeSeekBar,brightnessSeekBar;
+    public LinearLayout bottomLayout;
+    public RelativeLayout volumeLayout,brightnessLayout;
+    public SeekBar seekBar;
+    public TextView startTimeView;
+    public TextView songName;
+    public LinearLayout videoLayout;
+    public LinearLayout playPauseLayout,nextLayout,previousLayout,screenSizeLayout,lockLayout,backLayout;
+   public int videoWidth;
    public int videoHeight;
     public int videoCount;
     public String videoPath;
@@ -101,16 +99,16 @@ public class View_For_lastVideo extends Activity implements VideoGestureListener
 
     public int audioTrackIndex;
     public int selectedTrackNo;
-    public ArrayList<HashMap<String, String>> audioTracksList = new ArrayList<>();
+    public ArrayList<HashMap<String, String>> audioTracks = new ArrayList<>();
     public MediaPlayer mediaPlayer;
- public ImageButton audioTrackButton,rotate;
-    public ImageButton back;
+ public ImageButton audioTrackButton,rotateButton;
+    public ImageButton backButton;
     /**
      * Assigned when the field is initialised, so each runnable is bound to this instance from
      * construction onward.
      */
-    public Runnable runnable=new ProgressUpdater(this);
-    public Runnable taskScale=new ControlsHideRunnable(this);
+    public Runnable progressUpdater=new ProgressUpdater(this);
+    public Runnable overlaysHideRunnable=new OverlaysHideRunnable(this);
    /**
     * Formats a time given in milliseconds. The hour field appears only from one hour on: 3,725,000
     * ms gives "01:02:05", and 65,000 ms gives "01:05". Minutes and seconds are the remainders
@@ -135,11 +133,11 @@ public class View_For_lastVideo extends Activity implements VideoGestureListener
     @Override
     public void onPause() {
         super.onPause();
-        if (seekbar != null)
-            lastPosition = seekbar.getProgress();
+        if (seekBar != null)
+            lastPosition = seekBar.getProgress();
 
-        if (getvideoPath != null)
-            PrefStore.savePosition(getApplicationContext(), getvideoPath.value, lastPosition);
+        if (videoPath != null)
+            PrefStore.savePosition(getApplicationContext(), videoPath, lastPosition);
 
     }
 
@@ -151,14 +149,14 @@ public class View_For_lastVideo extends Activity implements VideoGestureListener
     public void onResume() {
         super.onResume();
         if (DurationFormatter.paused) {
-            vdo.pause();
+            videoView.pause();
             System.out.println("Value-" +DurationFormatter.resumePosition);
-            vdo.seekTo(DurationFormatter.resumePosition);
+            videoView.seekTo(DurationFormatter.resumePosition);
             System.out.println("Resume");
-            if (!vdo.isPlaying()) {
-                playpause.setBackgroundResource(R.drawable.ic_play);
+            if (!videoView.isPlaying()) {
+                playPauseButton.setBackgroundResource(R.drawable.ic_play);
             } else {
-                playpause.setBackgroundResource(R.drawable.ic_pause);
+                playPauseButton.setBackgroundResource(R.drawable.ic_pause);
             }
         }
     }
@@ -170,7 +168,7 @@ public class View_For_lastVideo extends Activity implements VideoGestureListener
     @Override
     public void onBrightnessUp() {
         try {
-            if (!lockstate) {
+            if (!controlsLocked) {
                 brightness = android.provider.Settings.System.getInt(
                         getContentResolver(),
                         android.provider.Settings.System.SCREEN_BRIGHTNESS);
@@ -197,9 +195,9 @@ public class View_For_lastVideo extends Activity implements VideoGestureListener
         if (PlaybackState.panelState != 55) {
 
             toggleControls();
-            TextViewOfScallingView.setVisibility(View.GONE);
-            rl_seekVolume.setVisibility(View.GONE);
-            rl_seekBrightness.setVisibility(View.GONE);
+            scaleTextView.setVisibility(View.GONE);
+            volumeLayout.setVisibility(View.GONE);
+            brightnessLayout.setVisibility(View.GONE);
         }
     }
 
@@ -209,9 +207,9 @@ public class View_For_lastVideo extends Activity implements VideoGestureListener
      */
     @Override
     public void onVolumeDown() {
-        if (!lockstate) {
-            currentvolume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
-            audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, currentvolume - 1, 0);
+        if (!controlsLocked) {
+            currentVolume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
+            audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, currentVolume - 1, 0);
             new View_For_lastVideo.VolumeDownTask().execute();
         }
     }
@@ -221,9 +219,9 @@ public class View_For_lastVideo extends Activity implements VideoGestureListener
      */
     @Override
     public void onVolumeUp() {
-        if (!lockstate) {
-            currentvolume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
-            audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, currentvolume + 1, 0);
+        if (!controlsLocked) {
+            currentVolume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
+            audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, currentVolume + 1, 0);
             new View_For_lastVideo.VolumeUpTask().execute();
         }
 
@@ -236,7 +234,7 @@ public class View_For_lastVideo extends Activity implements VideoGestureListener
      */
     @Override
     public void onSeekForward() {
-        if (!lockstate) {
+        if (!controlsLocked) {
             new SeekForwardTask().execute();
         }
 
@@ -248,7 +246,7 @@ public class View_For_lastVideo extends Activity implements VideoGestureListener
 
     public void onBrightnessDown() {
         try {
-            if (!lockstate) {
+            if (!controlsLocked) {
                 brightness = android.provider.Settings.System.getInt(
                         getContentResolver(),
                         android.provider.Settings.System.SCREEN_BRIGHTNESS);
@@ -268,7 +266,7 @@ public class View_For_lastVideo extends Activity implements VideoGestureListener
     @Override
     public void onSeekBackward() {
 
-        if (!lockstate) {
+        if (!controlsLocked) {
             new SeekBackwardTask().execute();
         }
     }
@@ -304,8 +302,8 @@ public class View_For_lastVideo extends Activity implements VideoGestureListener
         @Override
         protected void onPostExecute(Void aVoid) {
             super.onPostExecute(aVoid);
-            TextViewOfScallingView.setVisibility(View.GONE);
-            rl_seekBrightness.setVisibility(View.GONE);
+            scaleTextView.setVisibility(View.GONE);
+            brightnessLayout.setVisibility(View.GONE);
 
         }
 
@@ -315,18 +313,18 @@ public class View_For_lastVideo extends Activity implements VideoGestureListener
                 brightness = android.provider.Settings.System.getInt(
                         getContentResolver(),
                         android.provider.Settings.System.SCREEN_BRIGHTNESS);
-                TextViewOfScallingView.setVisibility(View.VISIBLE);
-                rl_seekVolume.setVisibility(View.GONE);
-                rl_seekBrightness.setVisibility(View.VISIBLE);
+                scaleTextView.setVisibility(View.VISIBLE);
+                volumeLayout.setVisibility(View.GONE);
+                brightnessLayout.setVisibility(View.VISIBLE);
 
                 // The level is shown as brightness / 17 + 1. A setting of 255 shows 16, and 0
                 // shows 1. The vertical bar uses the same scale.
-                TextViewOfScallingView.setText("" +
+                scaleTextView.setText("" +
                         (brightness / 17 + 1));
-                TextViewOfScallingView.setCompoundDrawablesWithIntrinsicBounds(b.f.b.a
+                scaleTextView.setCompoundDrawablesWithIntrinsicBounds(b.f.b.a
                         .c(View_For_lastVideo.this,
                                 R.drawable.ic_brightness), null, null, null);
-                verticle_seekBarBrightness.setProgress(brightness / 17
+                brightnessSeekBar.setProgress(brightness / 17
                         + 1);
             } catch (Exception e) {
                 e.printStackTrace();
@@ -361,7 +359,7 @@ public class View_For_lastVideo extends Activity implements VideoGestureListener
         @Override
         protected void onPostExecute(String s) {
             super.onPostExecute(s);
-            TextViewOfScallingView.setVisibility(View.GONE);
+            scaleTextView.setVisibility(View.GONE);
 
         }
 
@@ -370,20 +368,20 @@ public class View_For_lastVideo extends Activity implements VideoGestureListener
             super.onPreExecute();
             // Both positions are read before the seek, so the step is measured from where playback
             // was at the moment of the gesture.
-            seekValue = vdo.getCurrentPosition();
-            TextViewOfScallingView.setVisibility(View.VISIBLE);
-            int pos = vdo.getCurrentPosition();
+            seekValue = videoView.getCurrentPosition();
+            scaleTextView.setVisibility(View.VISIBLE);
+            int pos = videoView.getCurrentPosition();
 
-            int dura = vdo.getDuration();
+            int dura = videoView.getDuration();
             seekValue = pos + (dura / 200);
-            vdo.seekTo(seekValue);
-            TextViewOfScallingView.setText(" "+ formatTime(seekValue)+"\n+"+(vdo.getDuration()/200)/1000.0f);
+            videoView.seekTo(seekValue);
+            scaleTextView.setText(" "+ formatTime(seekValue)+"\n+"+(videoView.getDuration()/200)/1000.0f);
             // Seek bar progress is in milliseconds, the same unit as seekValue. While paused, the
             // bar and the elapsed label are set here as well.
-            if(!vdo.isPlaying()){
-                seekbar.setProgress(seekValue);
-                start.setText(formatTime(seekValue));
-                TextViewOfScallingView.setText(" "+ formatTime(seekValue)+"\n+"+(vdo.getDuration()/200)/1000.0f);
+            if(!videoView.isPlaying()){
+                seekBar.setProgress(seekValue);
+                startTimeView.setText(formatTime(seekValue));
+                scaleTextView.setText(" "+ formatTime(seekValue)+"\n+"+(videoView.getDuration()/200)/1000.0f);
 
             }
 
@@ -414,26 +412,26 @@ public class View_For_lastVideo extends Activity implements VideoGestureListener
 
         @Override
         protected void onPostExecute(String s) {
-            TextViewOfScallingView.setVisibility(View.GONE);
+            scaleTextView.setVisibility(View.GONE);
 
         }
 
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
-            seekValue = vdo.getCurrentPosition();
-            TextViewOfScallingView.setVisibility(View.VISIBLE);
-            int pos = vdo.getCurrentPosition();
+            seekValue = videoView.getCurrentPosition();
+            scaleTextView.setVisibility(View.VISIBLE);
+            int pos = videoView.getCurrentPosition();
 
-            int dura = vdo.getDuration();
+            int dura = videoView.getDuration();
             seekValue = Math.max(0, pos - (dura / 200));
-            vdo.seekTo(seekValue);
-            TextViewOfScallingView.setText(" "+ formatTime(seekValue)+'\n'+"-"+(vdo.getDuration()/200)/1000.0f);
-            if(!vdo.isPlaying()){
-                seekbar.setProgress(seekValue);
-                start.setText(formatTime(seekValue));
+            videoView.seekTo(seekValue);
+            scaleTextView.setText(" "+ formatTime(seekValue)+'\n'+"-"+(videoView.getDuration()/200)/1000.0f);
+            if(!videoView.isPlaying()){
+                seekBar.setProgress(seekValue);
+                startTimeView.setText(formatTime(seekValue));
 
-                TextViewOfScallingView.setText(" "+ formatTime(seekValue)+'\n'+"-"+(vdo.getDuration()/200)/1000.0f);
+                scaleTextView.setText(" "+ formatTime(seekValue)+'\n'+"-"+(videoView.getDuration()/200)/1000.0f);
             }
 
         }
@@ -467,35 +465,35 @@ public class View_For_lastVideo extends Activity implements VideoGestureListener
         @Override
         protected void onPostExecute(Void aVoid) {
             super.onPostExecute(aVoid);
-            TextViewOfScallingView.setVisibility(View.GONE);
-            rl_seekVolume.setVisibility(View.GONE);
+            scaleTextView.setVisibility(View.GONE);
+            volumeLayout.setVisibility(View.GONE);
 
         }
 
         @Override
         protected void onPreExecute() {
-            currentvolume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
-            if (currentvolume <= 0) {
+            currentVolume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
+            if (currentVolume <= 0) {
                 // do nothing
-            } else if (currentvolume > 0
-                    && currentvolume < audioManager
+            } else if (currentVolume > 0
+                    && currentVolume < audioManager
                     .getStreamMaxVolume(AudioManager.STREAM_MUSIC) / 3) {
                 // do nothing
-            } else if (currentvolume > audioManager
+            } else if (currentVolume > audioManager
                     .getStreamMaxVolume(AudioManager.STREAM_MUSIC) / 3
-                    && currentvolume < audioManager
+                    && currentVolume < audioManager
                     .getStreamMaxVolume(AudioManager.STREAM_MUSIC) - 2) {
                 // do nothing
-            } else if (currentvolume != 0) {
+            } else if (currentVolume != 0) {
                 audioManager.getStreamMaxVolume(AudioManager
                         .STREAM_MUSIC);
             }
-            TextViewOfScallingView.setVisibility(View.VISIBLE);
-            rl_seekBrightness.setVisibility(View.GONE);
-            rl_seekVolume.setVisibility(View.VISIBLE);
-            TextViewOfScallingView.setText(""+ currentvolume);
-            TextViewOfScallingView.setCompoundDrawablesWithIntrinsicBounds(b.f.b.a.c(View_For_lastVideo.this,R.drawable.ic_volume_up), null, null, null);
-            verticle_seekBarVolume.setProgress(currentvolume);
+            scaleTextView.setVisibility(View.VISIBLE);
+            brightnessLayout.setVisibility(View.GONE);
+            volumeLayout.setVisibility(View.VISIBLE);
+            scaleTextView.setText(""+ currentVolume);
+            scaleTextView.setCompoundDrawablesWithIntrinsicBounds(b.f.b.a.c(View_For_lastVideo.this,R.drawable.ic_volume_up), null, null, null);
+            volumeSeekBar.setProgress(currentVolume);
 
         }
     }
@@ -525,35 +523,35 @@ public class View_For_lastVideo extends Activity implements VideoGestureListener
         @Override
         protected void onPostExecute(Void aVoid) {
             super.onPostExecute(aVoid);
-            TextViewOfScallingView.setVisibility(View.GONE);
-            rl_seekVolume.setVisibility(View.GONE);
+            scaleTextView.setVisibility(View.GONE);
+            volumeLayout.setVisibility(View.GONE);
 
         }
 
         @Override
         protected void onPreExecute() {
-            currentvolume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
-            if (currentvolume <= 0) {
+            currentVolume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
+            if (currentVolume <= 0) {
                 // do nothing
-            } else if (currentvolume > 0
-                    && currentvolume < audioManager
+            } else if (currentVolume > 0
+                    && currentVolume < audioManager
                     .getStreamMaxVolume(AudioManager.STREAM_MUSIC) / 3) {
                 // do nothing
-            } else if (currentvolume > audioManager
+            } else if (currentVolume > audioManager
                     .getStreamMaxVolume(AudioManager.STREAM_MUSIC) / 3
-                    && currentvolume < audioManager
+                    && currentVolume < audioManager
                     .getStreamMaxVolume(AudioManager.STREAM_MUSIC) - 2) {
                 // do nothing
-            } else if (currentvolume != 0) {
+            } else if (currentVolume != 0) {
                 audioManager.getStreamMaxVolume(AudioManager
                         .STREAM_MUSIC);
             }
-            TextViewOfScallingView.setText(""+ currentvolume);
-            TextViewOfScallingView.setVisibility(View.VISIBLE);
-            TextViewOfScallingView.setCompoundDrawablesWithIntrinsicBounds(b.f.b.a.c(View_For_lastVideo.this,R.drawable.ic_volume_down), null, null, null);
-            rl_seekBrightness.setVisibility(View.GONE);
-            rl_seekVolume.setVisibility(View.VISIBLE);
-            verticle_seekBarVolume.setProgress(currentvolume);
+            scaleTextView.setText(""+ currentVolume);
+            scaleTextView.setVisibility(View.VISIBLE);
+            scaleTextView.setCompoundDrawablesWithIntrinsicBounds(b.f.b.a.c(View_For_lastVideo.this,R.drawable.ic_volume_down), null, null, null);
+            brightnessLayout.setVisibility(View.GONE);
+            volumeLayout.setVisibility(View.VISIBLE);
+            volumeSeekBar.setProgress(currentVolume);
 
         }
     }
@@ -587,16 +585,16 @@ public class View_For_lastVideo extends Activity implements VideoGestureListener
 
         setContentView(R.layout.last_video_view_activity);
         // A new player shows its controls unlocked.
-        lockstate = false;
+        controlsLocked = false;
         PlaybackState.panelState = 0;
 
-        layout_mainLayout = (LinearLayout) findViewById(R.id.linearlayoutbottm);
-        layoutForTopControl=(LinearLayout)findViewById(R.id.linearlayouttop);
-        linearLayout=(LinearLayout)findViewById(R.id.llVideo);
-        rl_seekVolume=(RelativeLayout)findViewById(R.id.rlSeekVolume);
-        rl_seekBrightness=(RelativeLayout)findViewById(R.id.rlSeekBrightness);
-        verticle_seekBarVolume=(Seekbar_Verticle)findViewById(R.id.seekVolume);
-        verticle_seekBarBrightness=(Seekbar_Verticle)findViewById(R.id.seekBrightness);
+        bottomLayout = (LinearLayout) findViewById(R.id.linearlayoutbottm);
+        topLayout=(LinearLayout)findViewById(R.id.linearlayouttop);
+        videoLayout=(LinearLayout)findViewById(R.id.llVideo);
+        volumeLayout=(RelativeLayout)findViewById(R.id.rlSeekVolume);
+        brightnessLayout=(RelativeLayout)findViewById(R.id.rlSeekBrightness);
+        volumeSeekBar=(Seekbar_Verticle)findViewById(R.id.seekVolume);
+        brightnessSeekBar=(Seekbar_Verticle)findViewById(R.id.seekBrightness);
         audioTrackButton = (ImageButton)findViewById(R.id.btnaudio);
         LinearLayout llTracks = (LinearLayout) findViewById(R.id.llTracks);
 
@@ -604,12 +602,12 @@ public class View_For_lastVideo extends Activity implements VideoGestureListener
         getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
         int heightPixels = displayMetrics.heightPixels;
         int widthpixels = displayMetrics.widthPixels;
-        verticle_seekBarVolume.setClickable(false);
-        verticle_seekBarBrightness.setClickable(false);
-        verticle_seekBarVolume.setOnTouchListener(new NoOpTouchListener(this));
-        layout_mainLayout.setOnClickListener(new NoOpClickListener(this));
-        layoutForTopControl.setOnClickListener(new NoOpClickListener(this));
-        linearLayout.setOnTouchListener(new TouchDebugListener(this));
+        volumeSeekBar.setClickable(false);
+        brightnessSeekBar.setClickable(false);
+        volumeSeekBar.setOnTouchListener(new NoOpTouchListener(this));
+        bottomLayout.setOnClickListener(new NoOpClickListener(this));
+        topLayout.setOnClickListener(new NoOpClickListener(this));
+        videoLayout.setOnTouchListener(new TouchDebugListener(this));
         String[] proj;
         // These columns are requested from the media store for videos matched by the path filter
         // below.
@@ -637,7 +635,7 @@ public class View_For_lastVideo extends Activity implements VideoGestureListener
             position = getIntent().getExtras().getInt("songpostion");
         }
         audioManager = (AudioManager) this.getSystemService(Context.AUDIO_SERVICE);
-        currentvolume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
+        currentVolume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
         String path = MediaStore.Video.Media.DATA;
         // A LIKE match on the stored file path with %filter% on both sides. It matches any path
         // that contains the filter text, and the results are sorted newest first.
@@ -650,10 +648,10 @@ public class View_For_lastVideo extends Activity implements VideoGestureListener
         // index that list with position.
         videoCount = GalleryFragment.videos.size();
 
-        TextViewOfScallingView =(TextView)findViewById(R.id.txtScalView);
-        TextViewOfScallingView.setVisibility(View.GONE);
-        // Runs taskScale two seconds after creation.
-        TextViewOfScallingView.postDelayed(taskScale, 2000);
+        scaleTextView =(TextView)findViewById(R.id.txtScalView);
+        scaleTextView.setVisibility(View.GONE);
+        // Runs overlaysHideRunnable two seconds after creation.
+        scaleTextView.postDelayed(overlaysHideRunnable, 2000);
         String[] nameOfColumn = cursor.getColumnNames();
         int columnPath = cursor
                 .getColumnIndex(MediaStore.Video.Media.DATA);
@@ -682,63 +680,60 @@ public class View_For_lastVideo extends Activity implements VideoGestureListener
             videoPath = getIntent().getStringExtra("videofilename");
             System.out.println("DDDD---"+videoPath);
         }
-        // The holder is what onPause, next and previous read and update, so it must be set before
-        // those can run.
-        getvideoPath.value = videoPath;
-        seekbar = (SeekBar) findViewById(R.id.seekBar1);
-        songname = (TextView) findViewById(R.id.songname);
-        songname.setText(new File(videoPath).getName().toString());
-        UnlockScreen=(ImageButton)findViewById(R.id.unsreecnlock);
-        vdo = (VideoView_Customise) findViewById(R.id.video_view);
+        seekBar = (SeekBar) findViewById(R.id.seekBar1);
+        songName = (TextView) findViewById(R.id.songname);
+        songName.setText(new File(videoPath).getName().toString());
+        unlockButton=(ImageButton)findViewById(R.id.unsreecnlock);
+        videoView = (VideoView_Customise) findViewById(R.id.video_view);
         zoomInOut = (ImageButton) findViewById(R.id.zoominout);
-        // Must come after getvideoPath, vdo and zoomInOut are set, because the first call applies
+        // Must come after videoPath, videoView and zoomInOut are set, because the first call applies
         // original size from the playing path's metadata and sets the button's icon.
-        fixVideoPlayer();
-        playpause = (ImageButton) findViewById(R.id.puaseplay);
-        LoutPlayPause = (LinearLayout) findViewById(R.id.llPlayPause);
-        playpause.setOnClickListener(new  PlayPauseClickListener(this));
-        LoutPlayPause.setOnClickListener(new PlayPauseClickListener(this));
-        nextbtn = (ImageButton) findViewById(R.id.btnnext);
-        LoutFwd = (LinearLayout) findViewById(R.id.llNext);
-        nextbtn.setOnClickListener(new ForwardSeekListener(this));
-        LoutFwd.setOnClickListener(new ForwardSeekListener(this));
-        prebtn = (ImageButton) findViewById(R.id.btnprevise);
-        LoutPre = (LinearLayout) findViewById(R.id.llPrevious);
-        prebtn.setOnClickListener(new RewindSeekListener(this));
-        LoutPre.setOnClickListener(new RewindSeekListener(this));
-        back=(ImageButton)findViewById(R.id.btnback);
-        MainBackLayout=(LinearLayout)findViewById(R.id.llBack);
-        back.setOnClickListener(new PlayerBackListener(this));
-        MainBackLayout.setOnClickListener(new PlayerBackListener(this));
-        LoutZoom = (LinearLayout) findViewById(R.id.llScreenSize);
+        cycleScreenSize();
+        playPauseButton = (ImageButton) findViewById(R.id.puaseplay);
+        playPauseLayout = (LinearLayout) findViewById(R.id.llPlayPause);
+        playPauseButton.setOnClickListener(new  PlayPauseClickListener(this));
+        playPauseLayout.setOnClickListener(new PlayPauseClickListener(this));
+        nextButton = (ImageButton) findViewById(R.id.btnnext);
+        nextLayout = (LinearLayout) findViewById(R.id.llNext);
+        nextButton.setOnClickListener(new ForwardSeekListener(this));
+        nextLayout.setOnClickListener(new ForwardSeekListener(this));
+        previousButton = (ImageButton) findViewById(R.id.btnprevise);
+        previousLayout = (LinearLayout) findViewById(R.id.llPrevious);
+        previousButton.setOnClickListener(new RewindSeekListener(this));
+        previousLayout.setOnClickListener(new RewindSeekListener(this));
+        backButton=(ImageButton)findViewById(R.id.btnback);
+        backLayout=(LinearLayout)findViewById(R.id.llBack);
+        backButton.setOnClickListener(new PlayerBackListener(this));
+        backLayout.setOnClickListener(new PlayerBackListener(this));
+        screenSizeLayout = (LinearLayout) findViewById(R.id.llScreenSize);
         zoomInOut.setOnClickListener(new ScreenSizeClickListener(this));
-        LoutZoom.setOnClickListener(new ScreenSizeClickListener(this));
-        ImageButton ibtn_info = (ImageButton) findViewById(R.id.btnpro);
+        screenSizeLayout.setOnClickListener(new ScreenSizeClickListener(this));
+        ImageButton infoButton = (ImageButton) findViewById(R.id.btnpro);
         // The info button is hidden for videos opened from another app and shown for videos opened
         // from the gallery list.
         if (Intent.ACTION_VIEW.equals(getIntent().getAction())) {
-            ibtn_info.setVisibility(View.INVISIBLE);
+            infoButton.setVisibility(View.INVISIBLE);
         } else {
-            ibtn_info.setVisibility(View.VISIBLE);
+            infoButton.setVisibility(View.VISIBLE);
         }
-        ibtn_info.setOnClickListener(new InfoDialogListener(this));
-        lockscreen=(ImageButton)findViewById(R.id.screenlock);
-        LoutLock=(LinearLayout)findViewById(R.id.llLock);
-        lockscreen.setOnClickListener(new LockControlsListener(this));
-        LoutLock.setOnClickListener(new LockControlsListener(this));
-        UnlockScreen=(ImageButton)findViewById(R.id.unsreecnlock);
+        infoButton.setOnClickListener(new InfoDialogListener(this));
+        lockButton=(ImageButton)findViewById(R.id.screenlock);
+        lockLayout=(LinearLayout)findViewById(R.id.llLock);
+        lockButton.setOnClickListener(new LockControlsListener(this));
+        lockLayout.setOnClickListener(new LockControlsListener(this));
+        unlockButton=(ImageButton)findViewById(R.id.unsreecnlock);
 
-        UnlockScreen.setOnClickListener(new UnlockControlsListener(this));
-        rotate=(ImageButton)findViewById(R.id.btnRotate);
-        rotate.setOnClickListener(new OrientationToggleListener(this));
+        unlockButton.setOnClickListener(new UnlockControlsListener(this));
+        rotateButton=(ImageButton)findViewById(R.id.btnRotate);
+        rotateButton.setOnClickListener(new OrientationToggleListener(this));
 
-        start = (TextView) findViewById(R.id.start);
-        endtime = (TextView) findViewById(R.id.end);
+        startTimeView = (TextView) findViewById(R.id.start);
+        endTimeView = (TextView) findViewById(R.id.end);
 
 
             // The prepared listener is set before the source so that it is in place when the
             // source prepares.
-            vdo.setOnPreparedListener(new VideoPreparedListener(this));
+            videoView.setOnPreparedListener(new VideoPreparedListener(this));
 
 
             if (Intent.ACTION_VIEW.equals(getIntent().getAction())) {
@@ -749,33 +744,33 @@ public class View_For_lastVideo extends Activity implements VideoGestureListener
                 String ss = UriPathResolver.getPath(getApplicationContext(), mData);
                 System.out.println("ss-->" + ss);
 
-                vdo.setVideoURI(Uri.parse(ss));
+                videoView.setVideoURI(Uri.parse(ss));
             } else {
-                System.out.println("DD-->"+getvideoPath.value);
-                vdo.setVideoPath(getvideoPath.value);
+                System.out.println("DD-->"+videoPath);
+                videoView.setVideoPath(videoPath);
             }
 
-        vdo.setOnTouchListener(new GestureTouchListener(this,this));
-        vdo.setOnClickListener(new HideQuickPanelListener(this));
+        videoView.setOnTouchListener(new GestureTouchListener(this,this));
+        videoView.setOnClickListener(new HideQuickPanelListener(this));
 
 
-        seekbar.setOnSeekBarChangeListener(new VideoSeekListener(this));
+        seekBar.setOnSeekBarChangeListener(new VideoSeekListener(this));
     }
     /**
      * Cycles the scale mode 0 → 1 → 2 → 3 → 0. Each call applies the mode for the current
-     * scalcode, labels it, and sets the button icon for the mode that comes next. Any exception is
-     * printed and leaves scalcode unchanged if it is thrown before the increment.
+     * scaleMode, labels it, and sets the button icon for the mode that comes next. Any exception is
+     * printed and leaves scaleMode unchanged if it is thrown before the increment.
      */
-    public void fixVideoPlayer(){
+    public void cycleScreenSize(){
         try {
-            if (scalcode == 0) {
+            if (scaleMode == 0) {
                 applyOriginalSize();
                 zoomInOut.setBackgroundResource(R.drawable.ic_full_screen);
-                TextViewOfScallingView.setVisibility(View.VISIBLE);
-                TextViewOfScallingView.setText("Original");
+                scaleTextView.setVisibility(View.VISIBLE);
+                scaleTextView.setText("Original");
 
-                scalcode = 1;
-            } else if (scalcode == 1) {
+                scaleMode = 1;
+            } else if (scaleMode == 1) {
                 // A fit mode of 1 selects the shortened full-screen height. Any other value
                 // selects the full height.
                 if(PlaybackState.fitMode==1){
@@ -785,23 +780,23 @@ public class View_For_lastVideo extends Activity implements VideoGestureListener
                     PlaybackState.cropFlag = 0;
                     applyScreenHeight();
                 }
-                scalcode = 2;
+                scaleMode = 2;
                 zoomInOut.setBackgroundResource(R.drawable.ic_crop);
-                TextViewOfScallingView.setVisibility(View.VISIBLE);
-                TextViewOfScallingView.setText("Full Screen");
-            } else if (scalcode == 2) {
+                scaleTextView.setVisibility(View.VISIBLE);
+                scaleTextView.setText("Full Screen");
+            } else if (scaleMode == 2) {
                 applyCropSize();
-                scalcode = 3;
+                scaleMode = 3;
                 zoomInOut.setBackgroundResource(R.drawable.ic_fit_screen);
-                TextViewOfScallingView.setVisibility(View.VISIBLE);
-                TextViewOfScallingView.setText("Crop");
+                scaleTextView.setVisibility(View.VISIBLE);
+                scaleTextView.setText("Crop");
 
-            } else if (scalcode == 3) {
+            } else if (scaleMode == 3) {
                 applyFitVideoSize();
-                scalcode = 0;
+                scaleMode = 0;
                 zoomInOut.setBackgroundResource(R.drawable.ic_original);
-                TextViewOfScallingView.setVisibility(View.VISIBLE);
-                TextViewOfScallingView.setText("Fit Screen");
+                scaleTextView.setVisibility(View.VISIBLE);
+                scaleTextView.setText("Fit Screen");
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -813,7 +808,7 @@ public class View_For_lastVideo extends Activity implements VideoGestureListener
      */
     public void applyFitVideoSize() throws IOException {
         MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
-        mediaMetadataRetriever.setDataSource(this, Uri.parse(getvideoPath.value));
+        mediaMetadataRetriever.setDataSource(this, Uri.parse(videoPath));
         int  scr = Integer.parseInt(mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH));
         int scc = Integer.parseInt(mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT));
         mediaMetadataRetriever.release();
@@ -821,7 +816,7 @@ public class View_For_lastVideo extends Activity implements VideoGestureListener
         getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
         int widthpixels = displayMetrics.widthPixels;
         int heightPixels = displayMetrics.heightPixels;
-        vdo.setVideoSize(widthpixels,scc);
+        videoView.setVideoSize(widthpixels,scc);
     }
 
 
@@ -833,7 +828,7 @@ public class View_For_lastVideo extends Activity implements VideoGestureListener
      * is moved alongside, but the path is taken from the list.
      */
     public void playNext() {
-        playpause.setBackgroundResource(R.drawable.ic_pause);
+        playPauseButton.setBackgroundResource(R.drawable.ic_pause);
         // Ad placeholder rows of the list are stepped over.
         int next = position < videoCount - 1 ? position + 1 : 0;
         if (GalleryFragment.videos.get(next).isAd) {
@@ -847,10 +842,10 @@ public class View_For_lastVideo extends Activity implements VideoGestureListener
             int columnPath = cursor
                     .getColumnIndex(MediaStore.Video.Media.DATA);
             cursor.moveToPosition(position + 1);
-            getvideoPath.value  = GalleryFragment.videos.get(position+1).path;
-            songname.setText(new File(getvideoPath.value).getName().toString());
-            vdo.setOnPreparedListener(new PreparedPlaybackListener(this));
-            vdo.setVideoPath(getvideoPath.value);
+            videoPath  = GalleryFragment.videos.get(position+1).path;
+            songName.setText(new File(videoPath).getName().toString());
+            videoView.setOnPreparedListener(new PreparedPlaybackListener(this));
+            videoView.setVideoPath(videoPath);
             position++;
         }else{
 
@@ -858,10 +853,10 @@ public class View_For_lastVideo extends Activity implements VideoGestureListener
             int columnPath = cursor
                     .getColumnIndex(MediaStore.Video.Media.DATA);
             cursor.moveToPosition(0);
-            getvideoPath.value =GalleryFragment.videos.get(0).path;
-            songname.setText(new File(getvideoPath.value).getName().toString());
-            vdo.setOnPreparedListener(new PreparedPlaybackListener(this));
-            vdo.setVideoPath(getvideoPath.value);
+            videoPath =GalleryFragment.videos.get(0).path;
+            songName.setText(new File(videoPath).getName().toString());
+            videoView.setOnPreparedListener(new PreparedPlaybackListener(this));
+            videoView.setVideoPath(videoPath);
             position=0;
         }
 
@@ -877,13 +872,13 @@ public class View_For_lastVideo extends Activity implements VideoGestureListener
             getWindowManager().getDefaultDisplay().getMetrics(
                     displayMetrics);
             int heightPixels = displayMetrics.heightPixels;
-            vdo.setVideoSize(displayMetrics.widthPixels, heightPixels-500);
+            videoView.setVideoSize(displayMetrics.widthPixels, heightPixels-500);
         }else {
             DisplayMetrics displayMetrics = new DisplayMetrics();
             getWindowManager().getDefaultDisplay().getMetrics(
                     displayMetrics);
             int heightPixels = displayMetrics.heightPixels;
-            vdo.setVideoSize(displayMetrics.widthPixels, heightPixels);
+            videoView.setVideoSize(displayMetrics.widthPixels, heightPixels);
         }
     }
 
@@ -892,8 +887,8 @@ public class View_For_lastVideo extends Activity implements VideoGestureListener
      */
     public void applyOriginalSize() throws IOException {
         MediaMetadataRetriever mmr=new MediaMetadataRetriever();
-        mmr.setDataSource(this, Uri.parse(getvideoPath.value));
-        vdo.setVideoSize(Integer.parseInt(mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH)),
+        mmr.setDataSource(this, Uri.parse(videoPath));
+        videoView.setVideoSize(Integer.parseInt(mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH)),
                 Integer.parseInt(mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT)));
         mmr.release();
     }
@@ -906,7 +901,7 @@ public class View_For_lastVideo extends Activity implements VideoGestureListener
         DisplayMetrics displayMetrics = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(
                 displayMetrics);
-        vdo.setVideoSize(displayMetrics.widthPixels+150, displayMetrics.heightPixels+150);
+        videoView.setVideoSize(displayMetrics.widthPixels+150, displayMetrics.heightPixels+150);
     }
 
     /**
@@ -914,7 +909,7 @@ public class View_For_lastVideo extends Activity implements VideoGestureListener
      * videoCount as captured in onCreate.
      */
     public void playPrevious() {
-        playpause.setBackgroundResource(R.drawable.ic_pause);
+        playPauseButton.setBackgroundResource(R.drawable.ic_pause);
         int previous = position > 0 ? position - 1 : videoCount - 1;
         if (GalleryFragment.videos.get(previous).isAd) {
             position = previous;
@@ -927,10 +922,10 @@ public class View_For_lastVideo extends Activity implements VideoGestureListener
             int columnPath = cursor
                     .getColumnIndex(MediaStore.Video.Media.DATA);
             cursor.moveToPosition(position - 1);
-            getvideoPath.value  = GalleryFragment.videos.get(position -1).path;
-            songname.setText(new File(getvideoPath.value).getName().toString());
-            vdo.setOnPreparedListener(new PreparedPlaybackListener(this));
-            vdo.setVideoPath(getvideoPath.value);
+            videoPath  = GalleryFragment.videos.get(position -1).path;
+            songName.setText(new File(videoPath).getName().toString());
+            videoView.setOnPreparedListener(new PreparedPlaybackListener(this));
+            videoView.setVideoPath(videoPath);
             position--;
         }else{
 
@@ -939,10 +934,10 @@ public class View_For_lastVideo extends Activity implements VideoGestureListener
                     .getColumnIndex(MediaStore.Video.Media.DATA);
             cursor.moveToPosition(videoCount-1);
             Log.i("size", "btnPrevious: "+GalleryFragment.videos.size());
-            getvideoPath.value =GalleryFragment.videos.get(videoCount-1).path;
-            songname.setText(new File(getvideoPath.value).getName().toString());
-            vdo.setOnPreparedListener(new PreparedPlaybackListener(this));
-            vdo.setVideoPath(getvideoPath.value);
+            videoPath =GalleryFragment.videos.get(videoCount-1).path;
+            songName.setText(new File(videoPath).getName().toString());
+            videoView.setOnPreparedListener(new PreparedPlaybackListener(this));
+            videoView.setVideoPath(videoPath);
             position=videoCount-1;
         }
     }
@@ -954,36 +949,36 @@ public class View_For_lastVideo extends Activity implements VideoGestureListener
      */
     public void toggleControls() {
         if (PlaybackState.controlsState == 0) {
-            layout_mainLayout.startAnimation(AnimationUtils.loadAnimation(
+            bottomLayout.startAnimation(AnimationUtils.loadAnimation(
                     getApplicationContext(), R.anim.slide_up));
-            if (layout_mainLayout.getVisibility() == View.VISIBLE) {
-                layout_mainLayout.setVisibility(View.GONE);
+            if (bottomLayout.getVisibility() == View.VISIBLE) {
+                bottomLayout.setVisibility(View.GONE);
             } else {
-                layout_mainLayout.setVisibility(View.VISIBLE);
+                bottomLayout.setVisibility(View.VISIBLE);
             }
-            layoutForTopControl.startAnimation(AnimationUtils.loadAnimation(
+            topLayout.startAnimation(AnimationUtils.loadAnimation(
                     getApplicationContext(), R.anim.top_slide_down));
-            if (layoutForTopControl.getVisibility() == View.VISIBLE) {
-                layoutForTopControl.setVisibility(View.GONE);
+            if (topLayout.getVisibility() == View.VISIBLE) {
+                topLayout.setVisibility(View.GONE);
             } else {
-                layoutForTopControl.setVisibility(View.VISIBLE);
+                topLayout.setVisibility(View.VISIBLE);
             }
             PlaybackState.controlsState = 1;
         } else {
-            layout_mainLayout.startAnimation(AnimationUtils.loadAnimation(
+            bottomLayout.startAnimation(AnimationUtils.loadAnimation(
                     getApplicationContext(), R.anim.slide_down));
-            if (layout_mainLayout.getVisibility() == View.VISIBLE) {
-                layout_mainLayout.setVisibility(View.GONE);
+            if (bottomLayout.getVisibility() == View.VISIBLE) {
+                bottomLayout.setVisibility(View.GONE);
             } else {
-                layout_mainLayout.setVisibility(View.VISIBLE);
+                bottomLayout.setVisibility(View.VISIBLE);
             }
 
-            layoutForTopControl.startAnimation(AnimationUtils.loadAnimation(
+            topLayout.startAnimation(AnimationUtils.loadAnimation(
                     getApplicationContext(), R.anim.top_slide_up));
-            if (layoutForTopControl.getVisibility() == View.VISIBLE) {
-                layoutForTopControl.setVisibility(View.GONE);
+            if (topLayout.getVisibility() == View.VISIBLE) {
+                topLayout.setVisibility(View.GONE);
             } else {
-                layoutForTopControl.setVisibility(View.VISIBLE);
+                topLayout.setVisibility(View.VISIBLE);
             }
             PlaybackState.controlsState = 0;
         }
@@ -998,7 +993,7 @@ public class View_For_lastVideo extends Activity implements VideoGestureListener
      */
     public void loadAudioTracks(MediaPlayer mplayer) {
         this.mediaPlayer = mplayer;
-        audioTracksList = new ArrayList<>();
+        audioTracks = new ArrayList<>();
         MediaPlayer.TrackInfo[] trackInfoList = mediaPlayer.getTrackInfo();
         HashMap<String, String> metaData = new HashMap<String, String>();
         for (int index = 0; index < trackInfoList.length; index++) {
@@ -1009,13 +1004,13 @@ public class View_For_lastVideo extends Activity implements VideoGestureListener
                 // "und" is the language code for undetermined, so such tracks get a number without
                 // a language.
                 if (trackInfoList[index].getLanguage().equals("und")) {
-                    metaData.put("language", "Audio Track #" + (audioTracksList.size() + 1));
+                    metaData.put("language", "Audio Track #" + (audioTracks.size() + 1));
                 } else {
-                    metaData.put("language", "Audio Track #" + (audioTracksList.size() + 1) + " - " + trackInfoList[index].getLanguage());
+                    metaData.put("language", "Audio Track #" + (audioTracks.size() + 1) + " - " + trackInfoList[index].getLanguage());
 
                 }
                 metaData.put("trackPosition", String.valueOf(index));
-                audioTracksList.add(metaData);
+                audioTracks.add(metaData);
             }
         }
         // A final "Disable" entry with position -1 is always appended, even when the file has no
@@ -1023,11 +1018,11 @@ public class View_For_lastVideo extends Activity implements VideoGestureListener
         metaData = new HashMap<String, String>();
         metaData.put("language", "Disable");
         metaData.put("trackPosition", String.valueOf((-1)));
-        audioTracksList.add(metaData);
+        audioTracks.add(metaData);
         // A previously chosen track is reselected on the new player by its entry's trackPosition.
         // Row 0 is never reselected here, and the Disable row selects no track.
-        if (audioTrackIndex > 0 && audioTrackIndex < audioTracksList.size() - 1) {
-            mediaPlayer.selectTrack(Integer.parseInt(audioTracksList.get(audioTrackIndex).get("trackPosition")));
+        if (audioTrackIndex > 0 && audioTrackIndex < audioTracks.size() - 1) {
+            mediaPlayer.selectTrack(Integer.parseInt(audioTracks.get(audioTrackIndex).get("trackPosition")));
         }
         Log.e(" track no", " " + selectedTrackNo);
         audioTrackButton.setOnClickListener(new AudioTrackMenuListener(this));
@@ -1035,7 +1030,7 @@ public class View_For_lastVideo extends Activity implements VideoGestureListener
 
     /**
      * Shows name, folder, size, modified date, resolution and length of the playing video, whose
-     * path next and previous keep in getvideoPath.
+     * path next and previous keep in videoPath.
      */
     public class VideoInfoDialog extends Dialog implements android.view.View.OnClickListener{
         public TextView nameText,locationText,sizeText,dateText,resolutionText,lengthText;
@@ -1075,7 +1070,7 @@ public class View_For_lastVideo extends Activity implements VideoGestureListener
             lengthText=(TextView) findViewById(R.id.length);
             ok=(TextView)findViewById(R.id.btn_yes);
             ok.setOnClickListener(this);
-            File file=new File(getvideoPath.value);
+            File file=new File(videoPath);
             String name=file.getName();
             long length=file.length();
             // Size is shown in MB rounded to two decimals. 3,000,000 bytes is about 2.861 MB and
@@ -1083,12 +1078,12 @@ public class View_For_lastVideo extends Activity implements VideoGestureListener
             double sizeInMb=(double) length/1024/1024;
             locationText.setText(file.getParent());
             // Width and height come from fields of the activity, not from the file.
-            resolutionText.setText(videeoWidth+"*"+videoHeight);
+            resolutionText.setText(videoWidth+"*"+videoHeight);
             double sizeNew=Math.round(sizeInMb*100);
             sizeText.setText((sizeNew/100)+" MB");
             dateText.setText(""+dateFormat.format(file.lastModified()));
             nameText.setText(name);
-            lengthText.setText(""+formatTime(vdo.getDuration()));
+            lengthText.setText(""+formatTime(videoView.getDuration()));
 
         }
     }

@@ -36,7 +36,7 @@ public final class MediaFixture {
         GalleryFragment.selectionMode = false;
         VideoAlbumListFragment.albums = new ArrayList<>();
         VideoAlbumListFragment.selectionMode = false;
-        View_For_lastVideo.lockstate = false;
+        View_For_lastVideo.controlsLocked = false;
         DurationFormatter.resumePosition = 0;
         DurationFormatter.paused = false;
         PlaybackState.state = 0;

@@ -231,7 +231,7 @@ public class PlayerTest {
     }
 
     static DeviceVideoView view(View_For_lastVideo p) {
-        return Shadow.extract(p.vdo);
+        return Shadow.extract(p.videoView);
     }
 
     /** Home, or back: the player stops and the device lets the view's player go with its surface. */
@@ -264,14 +264,14 @@ public class PlayerTest {
         assertEquals("a.mp4", text(p, R.id.songname));
         Device mp = prepare(p, 600000);
         assertTrue(mp.isPlaying());
-        assertEquals(600000, p.seekbar.getMax());
+        assertEquals(600000, p.seekBar.getMax());
         assertEquals("10:00", text(p, R.id.end));
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        int first = p.seekbar.getProgress();
+        int first = p.seekBar.getProgress();
         assertTrue(first > 0);
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        assertEquals(1, (p.seekbar.getProgress() - first) / 1000);
-        assertEquals(View_For_lastVideo.formatTime(p.seekbar.getProgress()), text(p, R.id.start));
+        assertEquals(1, (p.seekBar.getProgress() - first) / 1000);
+        assertEquals(View_For_lastVideo.formatTime(p.seekBar.getProgress()), text(p, R.id.start));
     }
 
     static int icon(View button) {
@@ -282,30 +282,30 @@ public class PlayerTest {
     public void playPausePausesResumesAndAReturnResumesAsLeft() throws IOException {
         View_For_lastVideo p = open(1);
         prepare(p, 600000);
-        p.vdo.seekTo(3000);
+        p.videoView.seekTo(3000);
         p.findViewById(R.id.puaseplay).performClick();
-        assertFalse(p.vdo.isPlaying());
-        assertEquals(R.drawable.ic_play, icon(p.playpause));
+        assertFalse(p.videoView.isPlaying());
+        assertEquals(R.drawable.ic_play, icon(p.playPauseButton));
         p.findViewById(R.id.llPlayPause).performClick();
-        assertTrue(p.vdo.isPlaying());
-        assertEquals(R.drawable.ic_pause, icon(p.playpause));
+        assertTrue(p.videoView.isPlaying());
+        assertEquals(R.drawable.ic_pause, icon(p.playPauseButton));
         ShadowLooper.idleMainLooper(20, TimeUnit.SECONDS);
         away(p);
         player.restart().resume();
         prepare(p, 600000);
-        assertTrue(p.vdo.isPlaying());
-        assertTrue(p.vdo.getCurrentPosition() > 20000);
+        assertTrue(p.videoView.isPlaying());
+        assertTrue(p.videoView.getCurrentPosition() > 20000);
 
-        p.vdo.seekTo(7000);
+        p.videoView.seekTo(7000);
         ShadowLooper.idleMainLooper();
         p.findViewById(R.id.llPlayPause).performClick();
-        assertEquals(R.drawable.ic_play, icon(p.playpause));
+        assertEquals(R.drawable.ic_play, icon(p.playPauseButton));
         away(p);
         player.restart().resume();
         prepare(p, 600000);
-        assertEquals(7000, p.vdo.getCurrentPosition());
-        assertFalse(p.vdo.isPlaying());
-        assertEquals(R.drawable.ic_play, icon(p.playpause));
+        assertEquals(7000, p.videoView.getCurrentPosition());
+        assertFalse(p.videoView.isPlaying());
+        assertEquals(R.drawable.ic_play, icon(p.playPauseButton));
 
         p.onBackPressed();
         p = start(new Intent(Intent.ACTION_VIEW, Uri.fromFile(c)).setClass(MediaFixture.context(), View_For_lastVideo.class));
@@ -317,21 +317,21 @@ public class PlayerTest {
         View_For_lastVideo p = open(1);
         prepare(p, 600000);
         ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
-        assertEquals(3000, p.vdo.getCurrentPosition());
-        float x = p.seekbar.getWidth() / 4f, y = p.seekbar.getHeight() / 2f;
+        assertEquals(3000, p.videoView.getCurrentPosition());
+        float x = p.seekBar.getWidth() / 4f, y = p.seekBar.getHeight() / 2f;
         long t = SystemClock.uptimeMillis();
-        p.seekbar.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        p.seekbar.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 2 * x, y, 0));
-        p.seekbar.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 2 * x, y, 0));
+        p.seekBar.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        p.seekBar.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 2 * x, y, 0));
+        p.seekBar.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 2 * x, y, 0));
         ShadowLooper.idleMainLooper();
-        assertEquals(p.seekbar.getProgress(), p.vdo.getCurrentPosition());
-        assertTrue(p.vdo.getCurrentPosition() > 200000);
+        assertEquals(p.seekBar.getProgress(), p.videoView.getCurrentPosition());
+        assertTrue(p.videoView.getCurrentPosition() > 200000);
     }
 
     String playing(View_For_lastVideo p) throws IOException {
         prepare(p, 1000);
-        assertTrue(p.vdo.isPlaying());
-        assertEquals(new File(shadowOf(p.vdo).getVideoPath()).getName(), text(p, R.id.songname));
+        assertTrue(p.videoView.isPlaying());
+        assertEquals(new File(shadowOf(p.videoView).getVideoPath()).getName(), text(p, R.id.songname));
         return text(p, R.id.songname);
     }
 
@@ -349,16 +349,16 @@ public class PlayerTest {
 
         p = start(new Intent(Intent.ACTION_VIEW, Uri.fromFile(a)).setClass(MediaFixture.context(), View_For_lastVideo.class));
         prepare(p, 600000);
-        p.vdo.seekTo(10000);
+        p.videoView.seekTo(10000);
         for (int id : new int[]{R.id.btnnext, R.id.llNext, R.id.btnprevise}) {
             ShadowLooper.idleMainLooper();
             p.findViewById(id).performClick();
         }
         ShadowLooper.idleMainLooper();
-        assertEquals(13, p.vdo.getCurrentPosition() / 1000);
+        assertEquals(13, p.videoView.getCurrentPosition() / 1000);
         p.findViewById(R.id.llPrevious).performClick();
         ShadowLooper.idleMainLooper();
-        assertEquals(10, p.vdo.getCurrentPosition() / 1000);
+        assertEquals(10, p.videoView.getCurrentPosition() / 1000);
         assertEquals("a.mp4", text(p, R.id.songname));
     }
 
@@ -370,8 +370,8 @@ public class PlayerTest {
         for (int id : new int[]{R.id.zoominout, R.id.llScreenSize, R.id.zoominout, R.id.llScreenSize, R.id.btnnext,
                 R.id.zoominout, R.id.zoominout, R.id.zoominout, R.id.zoominout}) {
             p.findViewById(id).performClick();
-            assertEquals(View.VISIBLE, p.TextViewOfScallingView.getVisibility());
-            seen.add(p.TextViewOfScallingView.getText() + " " + p.vdo.width + "x" + p.vdo.height);
+            assertEquals(View.VISIBLE, p.scaleTextView.getVisibility());
+            seen.add(p.scaleTextView.getText() + " " + p.videoView.width + "x" + p.videoView.height);
         }
         String full = "Full Screen " + w + "x" + h, crop = "Crop " + (w + 150) + "x" + (h + 150);
         assertEquals(Arrays.asList(full, crop, "Fit Screen " + w + "x360", "Original 640x360", "Original 640x360",
@@ -380,8 +380,8 @@ public class PlayerTest {
     }
 
     static void assertBars(View_For_lastVideo p, int bars) {
-        assertEquals(bars, p.layout_mainLayout.getVisibility());
-        assertEquals(bars, p.layoutForTopControl.getVisibility());
+        assertEquals(bars, p.bottomLayout.getVisibility());
+        assertEquals(bars, p.topLayout.getVisibility());
     }
 
     @Test
@@ -392,18 +392,18 @@ public class PlayerTest {
         for (int lock : new int[]{R.id.screenlock, R.id.llLock}) {
             p.findViewById(lock).performClick();
             assertBars(p, View.GONE);
-            assertEquals(View.VISIBLE, p.UnlockScreen.getVisibility());
+            assertEquals(View.VISIBLE, p.unlockButton.getVisibility());
             tapScreen(p);
             drag(p, 40, 100, 200, 100);
             drag(p, 280, 300, 280, 100);
             drag(p, 40, 300, 40, 100);
             assertBars(p, View.GONE);
-            assertEquals(0, p.vdo.getCurrentPosition() / 1000);
+            assertEquals(0, p.videoView.getCurrentPosition() / 1000);
             assertEquals(7, audio.getStreamVolume(AudioManager.STREAM_MUSIC));
             assertEquals(100, Settings.System.getInt(p.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS, 0));
-            p.UnlockScreen.performClick();
+            p.unlockButton.performClick();
             assertBars(p, View.VISIBLE);
-            assertEquals(View.GONE, p.UnlockScreen.getVisibility());
+            assertEquals(View.GONE, p.unlockButton.getVisibility());
         }
         p.findViewById(R.id.screenlock).performClick();
         p.onBackPressed();
@@ -480,7 +480,7 @@ public class PlayerTest {
 
     static void touch(View_For_lastVideo p, long down, long at, int action, float x, float y) {
         MotionEvent event = MotionEvent.obtain(down, at, action, x, y, 0);
-        p.vdo.dispatchTouchEvent(event);
+        p.videoView.dispatchTouchEvent(event);
         event.recycle();
     }
 
@@ -506,18 +506,18 @@ public class PlayerTest {
         AudioManager audio = p.getSystemService(AudioManager.class);
         int w = p.getResources().getDisplayMetrics().widthPixels;
         drag(p, 40, 200, 200, 200);
-        assertEquals(3000, p.vdo.getCurrentPosition());
-        assertEquals(" 00:03\n+3.0", p.TextViewOfScallingView.getText().toString());
-        assertEquals(View.VISIBLE, p.TextViewOfScallingView.getVisibility());
+        assertEquals(3000, p.videoView.getCurrentPosition());
+        assertEquals(" 00:03\n+3.0", p.scaleTextView.getText().toString());
+        assertEquals(View.VISIBLE, p.scaleTextView.getVisibility());
         drag(p, w / 4, 300, w / 4, 100);
         assertEquals(117, Settings.System.getInt(p.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS, 0));
-        assertEquals(View.VISIBLE, p.rl_seekBrightness.getVisibility());
+        assertEquals(View.VISIBLE, p.brightnessLayout.getVisibility());
         drag(p, w * 3 / 4, 100, w * 3 / 4, 300);
         assertEquals(6, audio.getStreamVolume(AudioManager.STREAM_MUSIC));
-        assertEquals(View.VISIBLE, p.rl_seekVolume.getVisibility());
+        assertEquals(View.VISIBLE, p.volumeLayout.getVisibility());
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        assertEquals(View.GONE, p.TextViewOfScallingView.getVisibility());
-        assertEquals(View.GONE, p.rl_seekVolume.getVisibility());
+        assertEquals(View.GONE, p.scaleTextView.getVisibility());
+        assertEquals(View.GONE, p.volumeLayout.getVisibility());
         tapScreen(p);
         assertBars(p, View.GONE);
         tapScreen(p);
@@ -529,7 +529,7 @@ public class PlayerTest {
         View_For_lastVideo p = open(1);
         prepare(p, 600000);
         ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
-        int saved = p.seekbar.getProgress();
+        int saved = p.seekBar.getProgress();
         assertTrue(saved > 4000);
         p.findViewById(R.id.btnback).performClick();
         away(p);
@@ -552,7 +552,7 @@ public class PlayerTest {
             View_For_lastVideo p = start(new Intent(Intent.ACTION_VIEW, uri).setClass(MediaFixture.context(), View_For_lastVideo.class));
             String path = uri == content ? c.getPath() : b.getPath();
             assertEquals(new File(path).getName(), text(p, R.id.songname));
-            assertEquals(path, shadowOf(p.vdo).getVideoURIString());
+            assertEquals(path, shadowOf(p.videoView).getVideoURIString());
             assertTrue(prepare(p, 400000).isPlaying());
             assertEquals("06:40", text(p, R.id.end));
         }
@@ -580,14 +580,14 @@ public class PlayerTest {
         prepare(p, 600000);
         int w = p.getResources().getDisplayMetrics().widthPixels;
         p.findViewById(R.id.puaseplay).performClick();
-        p.vdo.seekTo(10000);
+        p.videoView.seekTo(10000);
         ShadowLooper.idleMainLooper();
         drag(p, 200, 100, 40, 160);
-        assertEquals(7000, p.vdo.getCurrentPosition());
-        assertEquals(7000, p.seekbar.getProgress());
-        assertEquals(" 00:07\n-3.0", p.TextViewOfScallingView.getText().toString());
+        assertEquals(7000, p.videoView.getCurrentPosition());
+        assertEquals(7000, p.seekBar.getProgress());
+        assertEquals(" 00:07\n-3.0", p.scaleTextView.getText().toString());
         drag(p, 40, 100, 50, 100);
-        assertEquals(7000, p.vdo.getCurrentPosition());
+        assertEquals(7000, p.videoView.getCurrentPosition());
         drag(p, w / 2 - 20, 100, w / 2 + 40, 300);
         assertEquals(83, Settings.System.getInt(p.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS, 0));
         drag(p, w * 3 / 4, 300, w * 3 / 4, 100);
