@@ -13,8 +13,6 @@ import com.facebook.ads.AdError;
 import com.facebook.ads.AdIconView;
 import com.facebook.ads.AdOptionsView;
 import com.facebook.ads.MediaView;
-import com.facebook.ads.NativeAd;
-import com.facebook.ads.NativeAdLayout;
 import com.facebook.ads.NativeAdListener;
 
 import java.util.ArrayList;
@@ -52,7 +50,7 @@ public class ButtonNativeAdListener implements NativeAdListener {
         // Unregister last ad
         activity.nativeAd.unregisterView();
 
-        activity.adContainer = (NativeAdLayout) activity.findViewById(R.id.native_ad_container);
+        activity.adContainer = activity.findViewById(R.id.native_ad_container);
 
         // Add the ad view to your activity layout
         activity.adView = (LinearLayout) LayoutInflater.from(activity).inflate(R.layout.nativeads, activity.adContainer, false);

@@ -13,9 +13,7 @@ import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
 import com.facebook.ads.AdIconView;
 import com.facebook.ads.AdOptionsView;
-import com.facebook.ads.NativeAdLayout;
 import com.facebook.ads.NativeAdListener;
-import com.facebook.ads.NativeBannerAd;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -49,7 +47,7 @@ public class HomeNativeBannerAdListener implements NativeAdListener {
         // Unregister last ad
         activity.nativeBannerAd.unregisterView();
 
-        activity.adContainer = (NativeAdLayout) activity.findViewById(R.id.native_banner_ad_container);
+        activity.adContainer = activity.findViewById(R.id.native_banner_ad_container);
 
         // Add the ad view to your activity layout
         activity.adView = (LinearLayout) LayoutInflater.from(activity).inflate(R.layout.nativebanner, activity.adContainer, false);

@@ -68,15 +68,15 @@ public class VideoAlbumListFragment extends b.i.a.g implements AdapterView.OnIte
         View view = inflater.inflate(R.layout.video_album_list_fragment, container, false);
         ((MainActivity) e()).i().a("Albums");
         ((MainActivity) e()).i().c(false);
-        listView=(ListView)view.findViewById(R.id.gcGridViewServices);
-        RelativeLayout adView=(RelativeLayout)view.findViewById(R.id.adView);
-        emptyText=(TextView)view.findViewById(R.id.txtNoData);
-        actionLayout=(LinearLayout)view.findViewById(R.id.lay);
-        editButton=(ImageView)view.findViewById(R.id.imgedit);
-        deleteButton=(ImageView)view.findViewById(R.id.imgdelete);
-        shareButton=(ImageView)view.findViewById(R.id.imgshare);
-        infoButton=(ImageView)view.findViewById(R.id.imginfo);
-        refreshLayout=(SwipeRefreshLayout)view.findViewById(R.id.swipeRefreshLayout);
+        listView=view.findViewById(R.id.gcGridViewServices);
+        RelativeLayout adView=view.findViewById(R.id.adView);
+        emptyText=view.findViewById(R.id.txtNoData);
+        actionLayout=view.findViewById(R.id.lay);
+        editButton=view.findViewById(R.id.imgedit);
+        deleteButton=view.findViewById(R.id.imgdelete);
+        shareButton=view.findViewById(R.id.imgshare);
+        infoButton=view.findViewById(R.id.imginfo);
+        refreshLayout=view.findViewById(R.id.swipeRefreshLayout);
         listView.setOnItemLongClickListener(this);
 
         // Below API 23 the read permission is granted at install, so albums load straight away.
@@ -446,11 +446,11 @@ public class VideoAlbumListFragment extends b.i.a.g implements AdapterView.OnIte
             super.onCreate(savedInstanceState);
             requestWindowFeature(Window.FEATURE_NO_TITLE);
             setContentView(R.layout.info_dialog);
-            titleText = (TextView) findViewById(R.id.title);
-            locationText = (TextView) findViewById(R.id.location);
-            TextView sizeText = (TextView) findViewById(R.id.size);
-            countText = (TextView) findViewById(R.id.count);
-            okButton = (TextView) findViewById(R.id.btn_yes);
+            titleText = findViewById(R.id.title);
+            locationText = findViewById(R.id.location);
+            TextView sizeText = findViewById(R.id.size);
+            countText = findViewById(R.id.count);
+            okButton = findViewById(R.id.btn_yes);
             Log.i("xxxxx", "onClick: " + selectedFolder + selectedCount + selectedInfo);
            okButton.setOnClickListener(this);
             locationText.setText(selectedFolder);

@@ -52,9 +52,8 @@ public class VideoPreparedListener implements MediaPlayer.OnPreparedListener {
         video.loadAudioTracks(mp);
         // Resume from the saved position, if any
         if (PrefStore.get(video.getApplicationContext(), video.videoPath) != null) {
-            // The stored value must be an Integer or this cast throws. With no saved entry,
-            // lastPosition keeps its previous value.
-            video.lastPosition = (Integer) PrefStore.get(video.getApplicationContext(), video.videoPath);
+            // With no saved entry, lastPosition keeps its previous value.
+            video.lastPosition = PrefStore.get(video.getApplicationContext(), video.videoPath);
         }
         video.mediaPlayer.seekTo(video.lastPosition);
     }

@@ -75,10 +75,10 @@ public class HomeActivity extends m {
         // Not cancelable, so back does not close it; only the three buttons act on it.
         dialog.setCancelable(false);
         dialog.setContentView(R.layout.custom_dialog);
-        Button btnYes = (Button) dialog.findViewById(R.id.yes1);
-        Button btnrate = (Button) dialog.findViewById(R.id.rate);
-        Button btnexit = (Button) dialog.findViewById(R.id.exit);
-        LinearLayout adLayout=(LinearLayout)dialog.findViewById(R.id.adsize);
+        Button btnYes = dialog.findViewById(R.id.yes1);
+        Button btnrate = dialog.findViewById(R.id.rate);
+        Button btnexit = dialog.findViewById(R.id.exit);
+        LinearLayout adLayout=dialog.findViewById(R.id.adsize);
         FrameLayout flAdplaceholder = dialog.findViewById(R.id.fl_adplaceholder);
         dialog.show();
 

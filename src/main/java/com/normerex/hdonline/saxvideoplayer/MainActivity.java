@@ -203,8 +203,8 @@ public class MainActivity extends m implements SearchView.c_2 {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView((int) R.layout.activity_main);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.app_bar);
+        setContentView(R.layout.activity_main);
+        Toolbar toolbar = findViewById(R.id.app_bar);
         a(toolbar);
         // setElevation exists only from API 21.
         if (!(i() == null || Build.VERSION.SDK_INT < 21)) {

@@ -43,7 +43,7 @@ public class SplashActivity extends m {
 
     public void startSplashDelay() {
         // onCreate calls this without checking the network first.
-        new Handler().postDelayed(new SplashNavigationRunnable(this), (long) SplashActivity.splashDelay);
+        new Handler().postDelayed(new SplashNavigationRunnable(this), SplashActivity.splashDelay);
     }
 
     /**

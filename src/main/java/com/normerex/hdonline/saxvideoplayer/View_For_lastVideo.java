@@ -588,15 +588,15 @@ public class View_For_lastVideo extends Activity implements VideoGestureListener
         controlsLocked = false;
         PlaybackState.panelState = 0;
 
-        bottomLayout = (LinearLayout) findViewById(R.id.linearlayoutbottm);
-        topLayout=(LinearLayout)findViewById(R.id.linearlayouttop);
-        videoLayout=(LinearLayout)findViewById(R.id.llVideo);
-        volumeLayout=(RelativeLayout)findViewById(R.id.rlSeekVolume);
-        brightnessLayout=(RelativeLayout)findViewById(R.id.rlSeekBrightness);
-        volumeSeekBar=(Seekbar_Verticle)findViewById(R.id.seekVolume);
-        brightnessSeekBar=(Seekbar_Verticle)findViewById(R.id.seekBrightness);
-        audioTrackButton = (ImageButton)findViewById(R.id.btnaudio);
-        LinearLayout llTracks = (LinearLayout) findViewById(R.id.llTracks);
+        bottomLayout = findViewById(R.id.linearlayoutbottm);
+        topLayout=findViewById(R.id.linearlayouttop);
+        videoLayout=findViewById(R.id.llVideo);
+        volumeLayout=findViewById(R.id.rlSeekVolume);
+        brightnessLayout=findViewById(R.id.rlSeekBrightness);
+        volumeSeekBar=findViewById(R.id.seekVolume);
+        brightnessSeekBar=findViewById(R.id.seekBrightness);
+        audioTrackButton = findViewById(R.id.btnaudio);
+        LinearLayout llTracks = findViewById(R.id.llTracks);
 
         DisplayMetrics displayMetrics=new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
@@ -648,7 +648,7 @@ public class View_For_lastVideo extends Activity implements VideoGestureListener
         // index that list with position.
         videoCount = GalleryFragment.videos.size();
 
-        scaleTextView =(TextView)findViewById(R.id.txtScalView);
+        scaleTextView =findViewById(R.id.txtScalView);
         scaleTextView.setVisibility(View.GONE);
         // Runs overlaysHideRunnable two seconds after creation.
         scaleTextView.postDelayed(overlaysHideRunnable, 2000);
@@ -680,35 +680,35 @@ public class View_For_lastVideo extends Activity implements VideoGestureListener
             videoPath = getIntent().getStringExtra("videofilename");
             System.out.println("DDDD---"+videoPath);
         }
-        seekBar = (SeekBar) findViewById(R.id.seekBar1);
-        songName = (TextView) findViewById(R.id.songname);
+        seekBar = findViewById(R.id.seekBar1);
+        songName = findViewById(R.id.songname);
         songName.setText(new File(videoPath).getName().toString());
-        unlockButton=(ImageButton)findViewById(R.id.unsreecnlock);
-        videoView = (VideoView_Customise) findViewById(R.id.video_view);
-        zoomInOut = (ImageButton) findViewById(R.id.zoominout);
+        unlockButton=findViewById(R.id.unsreecnlock);
+        videoView = findViewById(R.id.video_view);
+        zoomInOut = findViewById(R.id.zoominout);
         // Must come after videoPath, videoView and zoomInOut are set, because the first call applies
         // original size from the playing path's metadata and sets the button's icon.
         cycleScreenSize();
-        playPauseButton = (ImageButton) findViewById(R.id.puaseplay);
-        playPauseLayout = (LinearLayout) findViewById(R.id.llPlayPause);
+        playPauseButton = findViewById(R.id.puaseplay);
+        playPauseLayout = findViewById(R.id.llPlayPause);
         playPauseButton.setOnClickListener(new  PlayPauseClickListener(this));
         playPauseLayout.setOnClickListener(new PlayPauseClickListener(this));
-        nextButton = (ImageButton) findViewById(R.id.btnnext);
-        nextLayout = (LinearLayout) findViewById(R.id.llNext);
+        nextButton = findViewById(R.id.btnnext);
+        nextLayout = findViewById(R.id.llNext);
         nextButton.setOnClickListener(new ForwardSeekListener(this));
         nextLayout.setOnClickListener(new ForwardSeekListener(this));
-        previousButton = (ImageButton) findViewById(R.id.btnprevise);
-        previousLayout = (LinearLayout) findViewById(R.id.llPrevious);
+        previousButton = findViewById(R.id.btnprevise);
+        previousLayout = findViewById(R.id.llPrevious);
         previousButton.setOnClickListener(new RewindSeekListener(this));
         previousLayout.setOnClickListener(new RewindSeekListener(this));
-        backButton=(ImageButton)findViewById(R.id.btnback);
-        backLayout=(LinearLayout)findViewById(R.id.llBack);
+        backButton=findViewById(R.id.btnback);
+        backLayout=findViewById(R.id.llBack);
         backButton.setOnClickListener(new PlayerBackListener(this));
         backLayout.setOnClickListener(new PlayerBackListener(this));
-        screenSizeLayout = (LinearLayout) findViewById(R.id.llScreenSize);
+        screenSizeLayout = findViewById(R.id.llScreenSize);
         zoomInOut.setOnClickListener(new ScreenSizeClickListener(this));
         screenSizeLayout.setOnClickListener(new ScreenSizeClickListener(this));
-        ImageButton infoButton = (ImageButton) findViewById(R.id.btnpro);
+        ImageButton infoButton = findViewById(R.id.btnpro);
         // The info button is hidden for videos opened from another app and shown for videos opened
         // from the gallery list.
         if (Intent.ACTION_VIEW.equals(getIntent().getAction())) {
@@ -717,18 +717,18 @@ public class View_For_lastVideo extends Activity implements VideoGestureListener
             infoButton.setVisibility(View.VISIBLE);
         }
         infoButton.setOnClickListener(new InfoDialogListener(this));
-        lockButton=(ImageButton)findViewById(R.id.screenlock);
-        lockLayout=(LinearLayout)findViewById(R.id.llLock);
+        lockButton=findViewById(R.id.screenlock);
+        lockLayout=findViewById(R.id.llLock);
         lockButton.setOnClickListener(new LockControlsListener(this));
         lockLayout.setOnClickListener(new LockControlsListener(this));
-        unlockButton=(ImageButton)findViewById(R.id.unsreecnlock);
+        unlockButton=findViewById(R.id.unsreecnlock);
 
         unlockButton.setOnClickListener(new UnlockControlsListener(this));
-        rotateButton=(ImageButton)findViewById(R.id.btnRotate);
+        rotateButton=findViewById(R.id.btnRotate);
         rotateButton.setOnClickListener(new OrientationToggleListener(this));
 
-        startTimeView = (TextView) findViewById(R.id.start);
-        endTimeView = (TextView) findViewById(R.id.end);
+        startTimeView = findViewById(R.id.start);
+        endTimeView = findViewById(R.id.end);
 
 
             // The prepared listener is set before the source so that it is in place when the
@@ -1062,13 +1062,13 @@ public class View_For_lastVideo extends Activity implements VideoGestureListener
             super.onCreate(savedInstanceState);
             requestWindowFeature(Window.FEATURE_NO_TITLE);
             setContentView(R.layout.info_video);
-            nameText=(TextView) findViewById(R.id.name);
-            locationText=(TextView) findViewById(R.id.location);
-            sizeText=(TextView) findViewById(R.id.size);
-            dateText=(TextView) findViewById(R.id.date);
-            resolutionText=(TextView) findViewById(R.id.resolution);
-            lengthText=(TextView) findViewById(R.id.length);
-            ok=(TextView)findViewById(R.id.btn_yes);
+            nameText=findViewById(R.id.name);
+            locationText=findViewById(R.id.location);
+            sizeText=findViewById(R.id.size);
+            dateText=findViewById(R.id.date);
+            resolutionText=findViewById(R.id.resolution);
+            lengthText=findViewById(R.id.length);
+            ok=findViewById(R.id.btn_yes);
             ok.setOnClickListener(this);
             File file=new File(videoPath);
             String name=file.getName();
