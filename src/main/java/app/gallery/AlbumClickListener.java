@@ -24,8 +24,8 @@ public class AlbumClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         GalleryFragment fragment = new GalleryFragment();
-        fragment.i = new Bundle();
-        fragment.i.putSerializable("album", adapter.albums.get(position));
+        fragment.setArguments(new Bundle());
+        fragment.getArguments().putSerializable("album", adapter.albums.get(position));
         MainActivity activity = (MainActivity) adapter.context;
         activity.addFragment(fragment, activity.getString(R.string.title_fragment_gallary));
     }

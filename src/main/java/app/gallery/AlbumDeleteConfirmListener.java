@@ -38,6 +38,6 @@ public class AlbumDeleteConfirmListener implements DialogInterface.OnClickListen
         owner.fragment.listView.setOnItemLongClickListener(owner.fragment);
         // When the scan of the removed path finishes, the long-pressed entry is removed from
         // albums.
-        MediaScannerConnection.scanFile(owner.fragment.getContext(), new String[]{path}, null, new UiThreadScanListener(owner.fragment.e(), new DeleteScanCompletedListener(this, owner.position)));
+        MediaScannerConnection.scanFile(owner.fragment.getContext(), new String[]{path}, null, new UiThreadScanListener(owner.fragment.getActivity(), new DeleteScanCompletedListener(this, owner.position)));
     }
 }

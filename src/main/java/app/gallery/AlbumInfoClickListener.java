@@ -24,6 +24,6 @@ public class AlbumInfoClickListener implements View.OnClickListener {
         fragment.selectedTitle = album.name;
         fragment.selectedFolder = album.folderPath;
         fragment.selectedCount = album.videoCount;
-        fragment.new InfoDialog(fragment.e()).show();
+        fragment.new InfoDialog(fragment.getActivity()).show();
     }
 }

@@ -39,7 +39,7 @@ public class AlbumRenameConfirmListener implements DialogInterface.OnClickListen
         owner.fragment.getContext().sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(f2)));
         if (success) {
             // Only a successful move schedules the scan that reloads the list.
-            MediaScannerConnection.scanFile(owner.fragment.getContext(), new String[]{modified + "/" + value}, null, new UiThreadScanListener(owner.fragment.e(), new MediaScanCompletedListener(this)));
+            MediaScannerConnection.scanFile(owner.fragment.getContext(), new String[]{modified + "/" + value}, null, new UiThreadScanListener(owner.fragment.getActivity(), new MediaScanCompletedListener(this)));
         } else {
             Toast.makeText(owner.fragment.getContext(), "Try again..", Toast.LENGTH_SHORT).show();
         }

@@ -17,7 +17,7 @@ public class DeleteClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        AlertDialog.Builder builder = new AlertDialog.Builder(owner.e());
+        AlertDialog.Builder builder = new AlertDialog.Builder(owner.getActivity());
         builder.setMessage("This video will be deleted..");
         builder.setTitle("DELETE");
         builder.setPositiveButton("OK", new DeleteConfirmListener(this));

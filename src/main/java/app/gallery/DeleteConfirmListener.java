@@ -49,7 +49,7 @@ public class DeleteConfirmListener implements DialogInterface.OnClickListener {
 
         // Scanning the deleted path updates MediaStore; DeleteScanListener then reloads the
         // videos.
-        MediaScannerConnection.scanFile(owner.owner.e(), new String[]{delpath}, null, new UiThreadScanListener(owner.owner.e(), new DeleteScanListener(this)));
+        MediaScannerConnection.scanFile(owner.owner.getActivity(), new String[]{delpath}, null, new UiThreadScanListener(owner.owner.getActivity(), new DeleteScanListener(this)));
 
     }
 }

@@ -26,6 +26,9 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.gallery.model.Album;
@@ -43,7 +46,7 @@ import java.util.Arrays;
 /**
  * Fragment interacting with the Swipe-to-Refresh layout
  */
-public class GalleryFragment extends b.i.a.g implements AdapterView.OnItemLongClickListener {
+public class GalleryFragment extends Fragment implements AdapterView.OnItemLongClickListener {
 
 
     /**
@@ -72,18 +75,18 @@ public class GalleryFragment extends b.i.a.g implements AdapterView.OnItemLongCl
     public SwipeRefreshLayout refreshLayout;
 
     @Override
-    public View a(LayoutInflater layoutInflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         View getView = layoutInflater.inflate(R.layout.fragment_video_gallary, container, false);
-        // With i present, the album and the bar title come from its "album" entry. Otherwise the
+        // With arguments present, the album and the bar title come from its "album" entry. Otherwise the
         // title is just "Videos".
-        if (i != null) {
-            album = (Album) i.getSerializable("album");
-            ((MainActivity) e()).i().a(album.name);
-            ((MainActivity) e()).i().c(true);
+        if (getArguments() != null) {
+            album = (Album) getArguments().getSerializable("album");
+            ((MainActivity) getActivity()).getSupportActionBar().setTitle(album.name);
+            ((MainActivity) getActivity()).getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         } else {
-            ((MainActivity) e()).i().a("Videos");
-            ((MainActivity) e()).i().c(true);
+            ((MainActivity) getActivity()).getSupportActionBar().setTitle("Videos");
+            ((MainActivity) getActivity()).getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
 
         RelativeLayout relativeLayout = getView.findViewById(R.id.adView);
@@ -101,29 +104,29 @@ public class GalleryFragment extends b.i.a.g implements AdapterView.OnItemLongCl
         // noDataText and listView.
         loadVideos();
         refreshLayout.setOnRefreshListener(new RefreshListener(this));
-        c(true);
+        setHasOptionsMenu(true);
 
         return getView;
     }
 
 
     @Override
-    public void a(Menu menu, MenuInflater inflater) {
+    public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
     }
 
     @Override
-    public void a(Menu menu) {
+    public void onPrepareOptionsMenu(Menu menu) {
     }
 
     @Override
-    public boolean a(MenuItem item) {
+    public boolean onOptionsItemSelected(MenuItem item) {
 
         if (item.getItemId() == android.R.id.home) {
-            if (((b.i.a.a_2) e().d().a
-                    (e().d().b() - 1)).k != null && ((b.i.a.a_2) e().d().a
-                    (e().d().b() - 1)).k
-                    .equals(o().getString(R.string.title_fragment_gallary))) {
-                e().d().a(o().getString(R.string.title_fragment_gallary), 1);
+            if (getActivity().getSupportFragmentManager().getBackStackEntryAt
+                    (getActivity().getSupportFragmentManager().getBackStackEntryCount() - 1).getName() != null && getActivity().getSupportFragmentManager().getBackStackEntryAt
+                    (getActivity().getSupportFragmentManager().getBackStackEntryCount() - 1).getName()
+                    .equals(getResources().getString(R.string.title_fragment_gallary))) {
+                getActivity().getSupportFragmentManager().popBackStack(getResources().getString(R.string.title_fragment_gallary), FragmentManager.POP_BACK_STACK_INCLUSIVE);
             }
         } else if (item.getItemId() == R.id.refresh) {
             Log.e("refresh", " ");
@@ -139,7 +142,7 @@ public class GalleryFragment extends b.i.a.g implements AdapterView.OnItemLongCl
      */
     public void loadVideos() {
         videos = new ArrayList<>();
-        ContentResolver cr = e().getContentResolver();
+        ContentResolver cr = getActivity().getContentResolver();
         // The bucket id is passed as a selection argument, not joined into the SQL text.
         String[] selectionArgs = album == null ? null : new String[]{album.id + ""};
         String selection = album == null ? null : MediaStore.Video.Media.BUCKET_ID + " = ?";
@@ -165,7 +168,7 @@ public class GalleryFragment extends b.i.a.g implements AdapterView.OnItemLongCl
         String thumbPath;
 
         // an ad placeholder entry heads the list and follows every fourth video
-        if (AdHelper.isAdEnabled(e())) {
+        if (AdHelper.isAdEnabled(getActivity())) {
             Video video1 = new Video();
             video1.isAd = true;
             videos.add(video1);
@@ -175,7 +178,7 @@ public class GalleryFragment extends b.i.a.g implements AdapterView.OnItemLongCl
         while (videoCursor.moveToNext()) {
 
             if (count3 == 4) {
-                if (AdHelper.isAdEnabled(e())) {
+                if (AdHelper.isAdEnabled(getActivity())) {
                     Video video1 = new Video();
                     video1.isAd = true;
                     videos.add(video1);
@@ -191,7 +194,7 @@ public class GalleryFragment extends b.i.a.g implements AdapterView.OnItemLongCl
             String title = videoCursor.getString(videoDisplayNameTruncate);
 
             // Costs one extra query per video. Yields "" when no thumbnail row exists.
-            thumbPath = getThumbnailPathForLocalFile(e(), videoID);
+            thumbPath = getThumbnailPathForLocalFile(getActivity(), videoID);
 
             video = new Video();
             long id = videoCursor.getLong(videoCursor.getColumnIndex(MediaStore.Video.Media._ID));
@@ -220,7 +223,7 @@ public class GalleryFragment extends b.i.a.g implements AdapterView.OnItemLongCl
         videoCursor.close();
 
         // The spinner is cleared after every rebuild, whether it came from a pull or the menu.
-        if (refreshLayout.c()) {
+        if (refreshLayout.isRefreshing()) {
             refreshLayout.setRefreshing(false);
         }
         // With ads enabled the leading placeholder is always added, so the list is never empty and
@@ -267,7 +270,7 @@ public class GalleryFragment extends b.i.a.g implements AdapterView.OnItemLongCl
         // reattaches it.
         listView.setOnItemLongClickListener(null);
         selectionMode = true;
-        view.setBackgroundColor(b.f.b.a_2.a(e(), R.color.greySelect));
+        view.setBackgroundColor(ContextCompat.getColor(getActivity(), R.color.greySelect));
         optionsLayout.setVisibility(View.VISIBLE);
         // These handlers keep the long-pressed row's index in videos, also after a search.
         position = videos.indexOf(adapter.items.get(position));
@@ -287,7 +290,7 @@ public class GalleryFragment extends b.i.a.g implements AdapterView.OnItemLongCl
         public final GalleryFragment fragment = GalleryFragment.this;
 
         public GalleryAdapter(ArrayList<Video> actualList) {
-            inflater = (LayoutInflater) e().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+            inflater = (LayoutInflater) getActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             items = actualList;
         }
 
@@ -332,7 +335,7 @@ public class GalleryFragment extends b.i.a.g implements AdapterView.OnItemLongCl
             // Ad placeholders keep a row but hide its item layout.
             if (items.get(position).isAd) {
                 viewHolder.itemLayout.setVisibility(View.GONE);
-                AdHelper.isAdEnabled(e());
+                AdHelper.isAdEnabled(getActivity());
             } else {
                 viewHolder.itemLayout.setVisibility(View.VISIBLE);
                 Video video = items.get(position);

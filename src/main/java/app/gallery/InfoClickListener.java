@@ -23,6 +23,6 @@ public class InfoClickListener implements View.OnClickListener {
         owner.selectedData = GalleryFragment.videos.get(position).duration;
         owner.selectedExtra = GalleryFragment.videos.get(position).info;
         Log.i("xxxxx", "onClick: " + owner.selectedPath + "/ " + owner.selectedData + "/" +owner.selectedExtra);
-        owner.new InfoDialog(owner.e()).show();
+        owner.new InfoDialog(owner.getActivity()).show();
     }
 }

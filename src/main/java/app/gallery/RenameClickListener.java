@@ -19,9 +19,9 @@ public class RenameClickListener implements View.OnClickListener {
     }
     @Override
     public void onClick(View view) {
-        AlertDialog.Builder alert = new AlertDialog.Builder(owner.e());
+        AlertDialog.Builder alert = new AlertDialog.Builder(owner.getActivity());
 
-        final EditText input = new EditText(owner.e());
+        final EditText input = new EditText(owner.getActivity());
         alert.setMessage("Rename to");
         String title = GalleryFragment.videos.get(position).title;
         input.setText(title);

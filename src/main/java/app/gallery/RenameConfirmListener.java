@@ -32,19 +32,19 @@ public class RenameConfirmListener implements DialogInterface.OnClickListener {
         File to = new File(pathn + "/" + namen);
         Log.i("xxxxx", "onClick: " + path);
         Log.i("xxxxx", "onClick: " + pathn + "/" + namen);
-        boolean b = owner.owner.renameFile(owner.owner.e().getApplicationContext(), file, to);
+        boolean b = owner.owner.renameFile(owner.owner.getActivity().getApplicationContext(), file, to);
         // Old and new paths are both broadcast for scanning whether or not the rename worked. Only
         // on success is the list reloaded, after the scan completes.
-        owner.owner.e().sendBroadcast(new Intent(
+        owner.owner.getActivity().sendBroadcast(new Intent(
                 Intent.ACTION_MEDIA_SCANNER_SCAN_FILE,
                 Uri.fromFile(file)));
-        owner.owner.e().sendBroadcast(new Intent(
+        owner.owner.getActivity().sendBroadcast(new Intent(
                 Intent.ACTION_MEDIA_SCANNER_SCAN_FILE,
                 Uri.fromFile(to)));
         if (b) {
-            MediaScannerConnection.scanFile(owner.owner.e(), new String[]{pathn + "/" + namen}, null, new UiThreadScanListener(owner.owner.e(), new ScanRenameListener(this)));
+            MediaScannerConnection.scanFile(owner.owner.getActivity(), new String[]{pathn + "/" + namen}, null, new UiThreadScanListener(owner.owner.getActivity(), new ScanRenameListener(this)));
         } else {
-            Toast.makeText(owner.owner.e(), "Try again..", Toast.LENGTH_SHORT).show();
+            Toast.makeText(owner.owner.getActivity(), "Try again..", Toast.LENGTH_SHORT).show();
 
         }
 

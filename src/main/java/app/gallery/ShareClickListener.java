@@ -25,7 +25,7 @@ public class ShareClickListener implements View.OnClickListener {
         Uri uri = ContentUris.withAppendedId(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, GalleryFragment.videos.get(position).id);
         share.setType("video/*");
         share.putExtra(Intent.EXTRA_STREAM, uri);
-        owner.a(Intent.createChooser(share, "Share video using"));
+        owner.startActivity(Intent.createChooser(share, "Share video using"));
 
     }
 }

@@ -26,6 +26,8 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.Fragment;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.normerex.hdonline.saxvideoplayer.MainActivity;
@@ -39,7 +41,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
 
-public class VideoAlbumListFragment extends b.i.a.g implements AdapterView.OnItemLongClickListener {
+public class VideoAlbumListFragment extends Fragment implements AdapterView.OnItemLongClickListener {
     public ImageView editButton,deleteButton,shareButton,infoButton;
     public String selectedTitle,selectedInfo,selectedFolder;
     public TextView emptyText;
@@ -64,10 +66,10 @@ public class VideoAlbumListFragment extends b.i.a.g implements AdapterView.OnIte
 
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.video_album_list_fragment, container, false);
-        ((MainActivity) e()).i().a("Albums");
-        ((MainActivity) e()).i().c(false);
+        ((MainActivity) getActivity()).getSupportActionBar().setTitle("Albums");
+        ((MainActivity) getActivity()).getSupportActionBar().setDisplayHomeAsUpEnabled(false);
         listView=view.findViewById(R.id.gcGridViewServices);
         RelativeLayout adView=view.findViewById(R.id.adView);
         emptyText=view.findViewById(R.id.txtNoData);
@@ -86,17 +88,17 @@ public class VideoAlbumListFragment extends b.i.a.g implements AdapterView.OnIte
             loadAlbums();
            }
         else {
-            if (e().checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE)== PackageManager.PERMISSION_GRANTED) {
+            if (getActivity().checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE)== PackageManager.PERMISSION_GRANTED) {
                 loadAlbums();
             } else {
-                if (e().checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE)!= PackageManager.PERMISSION_GRANTED){
-                    a(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE},22);
+                if (getActivity().checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE)!= PackageManager.PERMISSION_GRANTED){
+                    requestPermissions(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE},22);
                 }
             }
         }
         refreshLayout.setOnRefreshListener(new SwipeRefreshListener(this));
 
-        c(true);
+        setHasOptionsMenu(true);
         return view;
     }
     /**
@@ -112,7 +114,7 @@ public class VideoAlbumListFragment extends b.i.a.g implements AdapterView.OnIte
             if (this.filteredAlbums!=null&&this.filteredAlbums.size()>0){
                 refreshLayout.setVisibility(View.VISIBLE);
                 emptyText.setVisibility(View.GONE);
-                adapter = new AlbumAdapter(e(),filteredAlbums);
+                adapter = new AlbumAdapter(getActivity(),filteredAlbums);
                 listView.setAdapter(adapter);
 
             }
@@ -128,7 +130,7 @@ public class VideoAlbumListFragment extends b.i.a.g implements AdapterView.OnIte
             if (albums!=null&&albums.size()>0){
                 refreshLayout.setVisibility(View.VISIBLE);
                 emptyText.setVisibility(View.GONE);
-                adapter = new AlbumAdapter(e(),albums);
+                adapter = new AlbumAdapter(getActivity(),albums);
                 listView.setAdapter(adapter);
                adapter.notifyDataSetChanged();
             }
@@ -180,7 +182,7 @@ public class VideoAlbumListFragment extends b.i.a.g implements AdapterView.OnIte
         // a time. The action buttons are bound to this row's index in albums, also after a search.
         position = albums.indexOf(adapter.albums.get(position));
         listView.setOnItemLongClickListener(null);
-        view.setBackgroundColor(b.f.b.a_2.a(e(), R.color.greySelect));
+        view.setBackgroundColor(ContextCompat.getColor(getActivity(), R.color.greySelect));
         selectionMode =true;
         actionLayout.setVisibility(View.VISIBLE);
          editButton.setOnClickListener(new AlbumRenameClickListener(this,position));
@@ -197,7 +199,7 @@ public class VideoAlbumListFragment extends b.i.a.g implements AdapterView.OnIte
                 MediaStore.Video.Media.BUCKET_DISPLAY_NAME,MediaStore.Video.Media.BUCKET_ID};
         // Sorting by BUCKET_ID keeps every video of one folder in adjacent rows. The preId
         // comparison below relies on this to open exactly one album per folder.
-        Cursor cursor = e().getContentResolver().query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI,proj,null,null,MediaStore.Video.Media.BUCKET_ID);
+        Cursor cursor = getActivity().getContentResolver().query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI,proj,null,null,MediaStore.Video.Media.BUCKET_ID);
 
         int column_index_folder_name = cursor.getColumnIndex(MediaStore.Video.Media.BUCKET_DISPLAY_NAME);
         int column_index_data = cursor.getColumnIndex(MediaStore.Video.Media.DATA);
@@ -219,7 +221,7 @@ public class VideoAlbumListFragment extends b.i.a.g implements AdapterView.OnIte
             // With ads on, a header placeholder opens the list and another goes in after every
             // fourth album. For 9 albums that gives H, A1–A4, H, A5–A8, H, A9; for exactly 8 there
             // is no trailing header.
-            if (AdHelper.isAdEnabled(e())) {
+            if (AdHelper.isAdEnabled(getActivity())) {
                 Album album = new Album();
                 album.header = true;
                 albums.add(album);
@@ -231,7 +233,7 @@ public class VideoAlbumListFragment extends b.i.a.g implements AdapterView.OnIte
 
                 // placeholder row after every four albums, before the next album's first row
                 if (adCount==4 && preId != cursor.getInt(idIndex)){
-                    if (AdHelper.isAdEnabled(e())) {
+                    if (AdHelper.isAdEnabled(getActivity())) {
                         Album album = new Album();
                         album.header = true;
                         albums.add(album);
@@ -251,7 +253,7 @@ public class VideoAlbumListFragment extends b.i.a.g implements AdapterView.OnIte
                     // The first video of the bucket supplies the thumbnail: its row in the
                     // thumbnails table when one exists, otherwise that video's own file path. An
                     // empty bucket gives an empty path.
-                    Cursor c2 = e().getContentResolver().query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, null, "bucket_id = ?", new String[]{id2String}, null);
+                    Cursor c2 = getActivity().getContentResolver().query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, null, "bucket_id = ?", new String[]{id2String}, null);
                     Log.e("id", "c count2 "+c2.getCount()+"");
                     String thumbnailImgPath;
                     if(c2.moveToNext()){
@@ -259,7 +261,7 @@ public class VideoAlbumListFragment extends b.i.a.g implements AdapterView.OnIte
                         String videoID=c2.getString(columnId2);
 
                         Cursor cursor2;
-                        cursor2 = e().getContentResolver().query(MediaStore.Video.Thumbnails.EXTERNAL_CONTENT_URI, null, MediaStore.Video.Thumbnails.VIDEO_ID + " = ?", new String[]{videoID}, null);
+                        cursor2 = getActivity().getContentResolver().query(MediaStore.Video.Thumbnails.EXTERNAL_CONTENT_URI, null, MediaStore.Video.Thumbnails.VIDEO_ID + " = ?", new String[]{videoID}, null);
 
                         if (cursor2 != null && cursor2.moveToNext()) {
                             thumbnailImgPath = cursor2.getString(cursor2.getColumnIndex(MediaStore.Video.Thumbnails.DATA));
@@ -283,7 +285,7 @@ public class VideoAlbumListFragment extends b.i.a.g implements AdapterView.OnIte
                     String id3String = String.valueOf(album.id);
                     Log.e("id", id3String+"");
 
-                    Cursor c3 = e().getContentResolver().query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, null, "bucket_id = ?", new String[]{id3String}, null);
+                    Cursor c3 = getActivity().getContentResolver().query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, null, "bucket_id = ?", new String[]{id3String}, null);
                     Log.e("id", "c count2 "+c3.getCount()+"");
                     // The video count comes from a second query over the same bucket id.
                     album.videoCount = c3.getCount();
@@ -318,7 +320,7 @@ public class VideoAlbumListFragment extends b.i.a.g implements AdapterView.OnIte
 
         }
 
-        if (refreshLayout.c()) {
+        if (refreshLayout.isRefreshing()) {
             // Ends the swipe indicator once the scan is done.
             refreshLayout.setRefreshing(false);
         }
@@ -329,7 +331,7 @@ public class VideoAlbumListFragment extends b.i.a.g implements AdapterView.OnIte
 
             refreshLayout.setVisibility(View.VISIBLE);
             emptyText.setVisibility(View.GONE);
-            adapter = new AlbumAdapter(e(),albums);
+            adapter = new AlbumAdapter(getActivity(),albums);
              listView.setAdapter(adapter);
             adapter.notifyDataSetChanged();
 
@@ -346,7 +348,7 @@ public class VideoAlbumListFragment extends b.i.a.g implements AdapterView.OnIte
     }
 
     @Override
-    public boolean a(MenuItem item) {
+    public boolean onOptionsItemSelected(MenuItem item) {
         // The refresh menu item reruns the full scan.
         if (item.getItemId()== R.id.refresh){
             loadAlbums();
@@ -358,7 +360,7 @@ public class VideoAlbumListFragment extends b.i.a.g implements AdapterView.OnIte
 
 
     @Override
-    public void a(int requestCode, String[] permissions, int[] grantResults) {
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         switch (requestCode) {
              case 22:
                  // Request 22 comes from view creation. An interrupted request has empty results and
@@ -369,9 +371,9 @@ public class VideoAlbumListFragment extends b.i.a.g implements AdapterView.OnIte
                  } else if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                      loadAlbums();
                 } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                    if (e().checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE)!= PackageManager.PERMISSION_GRANTED
-                            && e().shouldShowRequestPermissionRationale(Manifest.permission.READ_EXTERNAL_STORAGE)){
-                    a(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE},22);
+                    if (getActivity().checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE)!= PackageManager.PERMISSION_GRANTED
+                            && getActivity().shouldShowRequestPermissionRationale(Manifest.permission.READ_EXTERNAL_STORAGE)){
+                    requestPermissions(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE},22);
                 }
                 }
                 break;
@@ -412,7 +414,7 @@ public class VideoAlbumListFragment extends b.i.a.g implements AdapterView.OnIte
     }
 
     @Override
-    public void a(Menu menu) {
+    public void onPrepareOptionsMenu(Menu menu) {
     }
 
 

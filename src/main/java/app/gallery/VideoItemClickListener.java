@@ -26,13 +26,13 @@ public class VideoItemClickListener implements View.OnClickListener {
             try {
                 Log.i("vv", "onItemClick:innnnnn ");
 
-                Intent i = new Intent(adapter.fragment.e(), View_For_lastVideo.class);
+                Intent i = new Intent(adapter.fragment.getActivity(), View_For_lastVideo.class);
                 // This is the row's index in the full list, which counts ad placeholders.
                 i.putExtra("songpostion", GalleryFragment.videos.indexOf(adapter.items.get(position)));
                 DurationFormatter.resumePosition = 0;
                 DurationFormatter.paused = false;
                 i.putExtra("videofilename", adapter.items.get(position).path);
-                adapter.fragment.a(i);
+                adapter.fragment.startActivity(i);
             } catch (Exception err) {
                 Log.i("vv", "onItemClick:errorr " + err);
 

@@ -9,14 +9,14 @@ import android.widget.LinearLayout;
 import app.gallery.ButtonNativeAdListener;
 import app.gallery.ButtonNativeBannerAdListener;
 
-import b.a.a.m;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.facebook.ads.NativeAd;
 import com.facebook.ads.NativeAdLayout;
 import com.facebook.ads.NativeBannerAd;
 import com.startapp.sdk.adsbase.StartAppAd;
 
-public class ButtonActivity extends m {
+public class ButtonActivity extends AppCompatActivity {
     public Intent intent;
     public LinearLayout adContainer;
     public LinearLayout adView;

@@ -11,7 +11,7 @@ import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
-import b.a.a.m;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.gallery.DialogNativeAdListener;
 import app.gallery.DismissDialogListener;
@@ -26,7 +26,7 @@ import com.facebook.ads.NativeAdLayout;
 import com.facebook.ads.NativeBannerAd;
 import com.startapp.sdk.adsbase.StartAppAd;
 
-public class HomeActivity extends m {
+public class HomeActivity extends AppCompatActivity {
     public Intent intent;
     public LinearLayout adContainer;
     public LinearLayout adView;

@@ -15,94 +15,38 @@ import android.view.MenuItem;
 import android.view.View;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.SearchView;
 import androidx.appcompat.widget.Toolbar;
-
-import b.a.a.m;
-import b.i.a.g;
-import b.i.a.t;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 
 import app.gallery.ClearFlagRunnable;
 import app.gallery.GalleryFragment;
-import app.gallery.MenuClickListener;
+import app.gallery.SearchExpandListener;
 import app.gallery.VideoAlbumListFragment;
 import app.gallery.adapter.AlbumAdapter;
 
 import com.startapp.sdk.adsbase.StartAppAd;
 
-import java.io.PrintWriter;
-import java.lang.reflect.Modifier;
 
 /**
  * The back-stack name given to addFragment is what onBackPressed and onQueryTextChange compare
  * with title_fragment_album and title_fragment_gallary to find the fragment on top.
  */
-public class MainActivity extends m implements SearchView.c_2 {
+public class MainActivity extends AppCompatActivity implements SearchView.OnQueryTextListener {
     public Toast toast = null;
     public boolean backPressedOnce;
     public SharedPreferences preferences;
     public MenuItem searchItem;
 
     // Adds the fragment to R.id.llFragment, puts it on the back stack and commits the transaction
-    public void addFragment(g fragmen, String str) {
+    public void addFragment(Fragment fragment, String tag) {
         // An ad is shown on every fragment add, before the transaction runs.
         StartAppAd.showAd(this);
-        b.i.a.a_2 transaction = (b.i.a.a_2) d().a();
-        Class cls = fragmen.getClass();
-        int modifiers = cls.getModifiers();
-        // The fragment must be recreatable from instance state, so anonymous, non-public and
-        // non-static inner classes are rejected before anything is changed.
-        if (cls.isAnonymousClass() || !Modifier.isPublic(modifiers) || (cls.isMemberClass() && !Modifier.isStatic(modifiers))) {
-            throw new IllegalStateException(new StringBuilder("Fragment ").append(cls.getCanonicalName()).append(" must be a public static class to be ").append(" properly recreated from").append(" instance state.").toString());
-        }
-        fragmen.t = transaction.a;
-        // A null str leaves the tag as it is; an existing different tag throws rather than being
-        // overwritten.
-        if (str != null) {
-            String currentTag = fragmen.B;
-            if (currentTag == null || str.equals(currentTag)) {
-                fragmen.B = str;
-            } else {
-                throw new IllegalStateException("Can't change tag of fragment " + fragmen + ": was " + fragmen.B + " now " + str);
-            }
-        }
-        int containerId = fragmen.z;
-        // An unset container (0) or R.id.llFragment is accepted; any other container throws.
-        if (containerId == 0 || containerId == R.id.llFragment) {
-            fragmen.z = R.id.llFragment;
-            fragmen.A = R.id.llFragment;
-            transaction.a(new b.i.a.a_2.a_3(2, fragmen));
-            if (!transaction.j) {
-                throw new IllegalStateException("This FragmentTransaction is not allowed to be added to the back stack.");
-            }
-            // str is stored in k, the name later read from the top entry by the back and search
-            // handlers.
-            transaction.i = true;
-            transaction.k = str;
-            // A transaction can be committed only once; a second commit throws.
-            if (transaction.l) {
-                throw new IllegalStateException("commit already called");
-            }
-            // The verbose dump runs only when t.a_5 is set.
-            if (t.a_5) {
-                Log.v("FragmentManager", "Commit: " + transaction);
-                b.f.g.a_2 logWriter = new b.f.g.a_2("FragmentManager");
-                PrintWriter writer = new PrintWriter(logWriter);
-                transaction.a("  ", null, writer, null);
-                writer.close();
-            }
-            transaction.l = true;
-            // i was set true above, so m is never -1 when reached from this method.
-            if (transaction.i) {
-                transaction.m = transaction.a.a(transaction);
-            } else {
-                transaction.m = -1;
-            }
-            transaction.a.a(transaction, false);
-            int backStackIndex = transaction.m;
-        } else {
-            throw new IllegalStateException("Can't change container ID of fragment " + fragmen + ": was " + fragmen.z + " now 2131230875");
-        }
+        // The tag is also the back-stack name that the back and search handlers read from the top
+        // entry.
+        getSupportFragmentManager().beginTransaction().replace(R.id.llFragment, fragment, tag).addToBackStack(tag).commit();
     }
 
     /**
@@ -140,17 +84,17 @@ public class MainActivity extends m implements SearchView.c_2 {
     }
 
     /**
-     * Branch order matters: the gallery case is checked only when d().b() exceeds 1; otherwise
-     * back exits on a second press unless album selection mode is on.
+     * Branch order matters: the gallery case is checked only when the back stack holds more than
+     * one entry; otherwise back exits on a second press unless album selection mode is on.
      */
     @Override
     public void onBackPressed() {
-        if (d().b() > 1) {
-            if (((b.i.a.a_2) d().a(d().b() - 1)).k != null && ((b.i.a.a_2) d().a(d().b() - 1)).k.equals(getResources().getString(R.string.title_fragment_gallary))) {
+        if (getSupportFragmentManager().getBackStackEntryCount() > 1) {
+            if (getSupportFragmentManager().getBackStackEntryAt(getSupportFragmentManager().getBackStackEntryCount() - 1).getName() != null && getSupportFragmentManager().getBackStackEntryAt(getSupportFragmentManager().getBackStackEntryCount() - 1).getName().equals(getResources().getString(R.string.title_fragment_gallary))) {
                 // In selection mode, back leaves selection mode and restores the full list instead
                 // of navigating.
                 if (GalleryFragment.selectionMode) {
-                    GalleryFragment galleryFragment = (GalleryFragment) d().a(getResources().getString(R.string.title_fragment_gallary));
+                    GalleryFragment galleryFragment = (GalleryFragment) getSupportFragmentManager().findFragmentByTag(getResources().getString(R.string.title_fragment_gallary));
                     galleryFragment.enableLongClick();
                     // A null or empty cached list is reloaded; otherwise the static list is reused
                     // with a new adapter.
@@ -166,10 +110,10 @@ public class MainActivity extends m implements SearchView.c_2 {
                     GalleryFragment.selectionMode = false;
                     galleryFragment.optionsLayout.setVisibility(View.GONE);
                 } else {
-                    d().a(getResources().getString(R.string.title_fragment_gallary), 1);
+                    getSupportFragmentManager().popBackStack(getResources().getString(R.string.title_fragment_gallary), FragmentManager.POP_BACK_STACK_INCLUSIVE);
                 }
             }
-        } else if (d().b() <= 0 || (!VideoAlbumListFragment.selectionMode)) {
+        } else if (getSupportFragmentManager().getBackStackEntryCount() <= 0 || (!VideoAlbumListFragment.selectionMode)) {
             // The flag set below is what makes a second press finish; ClearFlagRunnable is posted
             // 2000 ms later.
             if (this.backPressedOnce) {
@@ -181,16 +125,16 @@ public class MainActivity extends m implements SearchView.c_2 {
             this.backPressedOnce = true;
             this.toast.show();
             new Handler().postDelayed(new ClearFlagRunnable(this), 2000);
-        } else if (((b.i.a.a_2) d().a(d().b() - 1)).k != null && ((b.i.a.a_2) d().a(d().b() - 1)).k.equals(getResources().getString(R.string.title_fragment_album))) {
+        } else if (getSupportFragmentManager().getBackStackEntryAt(getSupportFragmentManager().getBackStackEntryCount() - 1).getName() != null && getSupportFragmentManager().getBackStackEntryAt(getSupportFragmentManager().getBackStackEntryCount() - 1).getName().equals(getResources().getString(R.string.title_fragment_album))) {
             if (VideoAlbumListFragment.selectionMode) {
-                VideoAlbumListFragment albumFragment = (VideoAlbumListFragment) d().a(getResources().getString(R.string.title_fragment_album));
+                VideoAlbumListFragment albumFragment = (VideoAlbumListFragment) getSupportFragmentManager().findFragmentByTag(getResources().getString(R.string.title_fragment_album));
                 albumFragment.enableLongClick();
                 if (VideoAlbumListFragment.albums == null || VideoAlbumListFragment.albums.size() <= 0) {
                     albumFragment.loadAlbums();
                 } else {
                     albumFragment.refreshLayout.setVisibility(View.VISIBLE);
                     albumFragment.emptyText.setVisibility(View.GONE);
-                    albumFragment.adapter = new AlbumAdapter(albumFragment.e(), VideoAlbumListFragment.albums);
+                    albumFragment.adapter = new AlbumAdapter(albumFragment.getActivity(), VideoAlbumListFragment.albums);
                     albumFragment.listView.setAdapter(albumFragment.adapter);
                     albumFragment.adapter.notifyDataSetChanged();
                 }
@@ -205,9 +149,9 @@ public class MainActivity extends m implements SearchView.c_2 {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
         Toolbar toolbar = findViewById(R.id.app_bar);
-        a(toolbar);
+        setSupportActionBar(toolbar);
         // setElevation exists only from API 21.
-        if (!(i() == null || Build.VERSION.SDK_INT < 21)) {
+        if (!(getSupportActionBar() == null || Build.VERSION.SDK_INT < 21)) {
             toolbar.setElevation(getResources().getDimension(R.dimen.app_bar_elevation));
         }
         // Built once with the short duration and reused by every back press.
@@ -215,7 +159,7 @@ public class MainActivity extends m implements SearchView.c_2 {
         // Below API 23 storage access is granted at install, so the album list is added at once;
         // otherwise it waits for the result of request 22. An activity recreated with its back
         // stack already has the album list.
-        if (d().a(getResources().getString(R.string.title_fragment_album)) != null) {
+        if (getSupportFragmentManager().findFragmentByTag(getResources().getString(R.string.title_fragment_album)) != null) {
         } else if (Build.VERSION.SDK_INT < 23) {
             addFragment(new VideoAlbumListFragment(), getResources().getString(R.string.title_fragment_album));
         } else if (checkSelfPermission("android.permission.READ_EXTERNAL_STORAGE") == 0) {
@@ -245,7 +189,7 @@ public class MainActivity extends m implements SearchView.c_2 {
         // Text changes arrive in onQueryTextChange below.
         searchView.setOnQueryTextListener(this);
         searchView.getQuery().toString();
-        this.searchItem.setOnActionExpandListener(new b.f.h.d(new MenuClickListener(this)));
+        this.searchItem.setOnActionExpandListener(new SearchExpandListener(this));
         return true;
     }
 
@@ -276,13 +220,13 @@ public class MainActivity extends m implements SearchView.c_2 {
 
     @Override
     public boolean onQueryTextChange(String query) {
-        // Nothing is filtered when d().b() is 0; the filter goes to whichever titled fragment is
-        // on top.
-        if (d().b() > 0) {
-            if (((b.i.a.a_2) d().a(d().b() - 1)).k != null && ((b.i.a.a_2) d().a(d().b() - 1)).k.equals(getResources().getString(R.string.title_fragment_album))) {
-                ((VideoAlbumListFragment) d().a(getResources().getString(R.string.title_fragment_album))).filterAlbums(query);
-            } else if (!(((b.i.a.a_2) d().a(d().b() - 1)).k == null || !((b.i.a.a_2) d().a(d().b() - 1)).k.equals(getResources().getString(R.string.title_fragment_gallary)))) {
-                ((GalleryFragment) d().a(getResources().getString(R.string.title_fragment_gallary))).filterVideos(query);
+        // Nothing is filtered when the back stack is empty; the filter goes to whichever titled
+        // fragment is on top.
+        if (getSupportFragmentManager().getBackStackEntryCount() > 0) {
+            if (getSupportFragmentManager().getBackStackEntryAt(getSupportFragmentManager().getBackStackEntryCount() - 1).getName() != null && getSupportFragmentManager().getBackStackEntryAt(getSupportFragmentManager().getBackStackEntryCount() - 1).getName().equals(getResources().getString(R.string.title_fragment_album))) {
+                ((VideoAlbumListFragment) getSupportFragmentManager().findFragmentByTag(getResources().getString(R.string.title_fragment_album))).filterAlbums(query);
+            } else if (!(getSupportFragmentManager().getBackStackEntryAt(getSupportFragmentManager().getBackStackEntryCount() - 1).getName() == null || !getSupportFragmentManager().getBackStackEntryAt(getSupportFragmentManager().getBackStackEntryCount() - 1).getName().equals(getResources().getString(R.string.title_fragment_gallary)))) {
+                ((GalleryFragment) getSupportFragmentManager().findFragmentByTag(getResources().getString(R.string.title_fragment_gallary))).filterVideos(query);
             }
         }
         // Returning false leaves the default SearchView handling in place.

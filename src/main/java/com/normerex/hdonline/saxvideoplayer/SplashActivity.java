@@ -5,16 +5,14 @@ import android.net.NetworkInfo;
 import android.os.Bundle;
 import android.os.Handler;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.gallery.SplashFinishListener;
 import app.gallery.SplashNavigationRunnable;
 import app.gallery.SplashRetryListener;
 
-import b.a.a.l;
-import b.a.a.m;
-
-public class SplashActivity extends m {
+public class SplashActivity extends AppCompatActivity {
 
     /**
      * Delay in milliseconds before SplashNavigationRunnable runs; static, so a change applies to
@@ -26,19 +24,14 @@ public class SplashActivity extends m {
 
     public void showNetworkErrorDialog() {
         // Exit is paired with SplashFinishListener and Retry with SplashRetryListener.
-        l.a_2 failedDialog = new l.a_2(this);
-        AlertController.a_2 params = failedDialog.a;
-        params.f = "Network Error";
-        params.h = "No Internet Connectivity";
+        AlertDialog.Builder failedDialog = new AlertDialog.Builder(this);
+        failedDialog.setTitle("Network Error");
+        failedDialog.setMessage("No Internet Connectivity");
         SplashFinishListener finishListener=new SplashFinishListener(this);
-        params = failedDialog.a;
-        params.l = "Exit";
-        params.n = finishListener;
+        failedDialog.setNegativeButton("Exit", finishListener);
         SplashRetryListener retryListener=new SplashRetryListener(this);
-        params = failedDialog.a;
-        params.i = "Retry";
-        params.k = retryListener;
-        failedDialog.a().show();
+        failedDialog.setPositiveButton("Retry", retryListener);
+        failedDialog.create().show();
     }
 
     public void startSplashDelay() {

@@ -25,6 +25,8 @@ import android.widget.RelativeLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
+
 import app.gallery.GalleryFragment;
 import app.gallery.ForwardSeekListener;
 import app.gallery.RewindSeekListener;
@@ -321,8 +323,8 @@ public class View_For_lastVideo extends Activity implements VideoGestureListener
                 // shows 1. The vertical bar uses the same scale.
                 scaleTextView.setText("" +
                         (brightness / 17 + 1));
-                scaleTextView.setCompoundDrawablesWithIntrinsicBounds(b.f.b.a
-                        .c(View_For_lastVideo.this,
+                scaleTextView.setCompoundDrawablesWithIntrinsicBounds(ContextCompat
+                        .getDrawable(View_For_lastVideo.this,
                                 R.drawable.ic_brightness), null, null, null);
                 brightnessSeekBar.setProgress(brightness / 17
                         + 1);
@@ -492,7 +494,7 @@ public class View_For_lastVideo extends Activity implements VideoGestureListener
             brightnessLayout.setVisibility(View.GONE);
             volumeLayout.setVisibility(View.VISIBLE);
             scaleTextView.setText(""+ currentVolume);
-            scaleTextView.setCompoundDrawablesWithIntrinsicBounds(b.f.b.a.c(View_For_lastVideo.this,R.drawable.ic_volume_up), null, null, null);
+            scaleTextView.setCompoundDrawablesWithIntrinsicBounds(ContextCompat.getDrawable(View_For_lastVideo.this,R.drawable.ic_volume_up), null, null, null);
             volumeSeekBar.setProgress(currentVolume);
 
         }
@@ -548,7 +550,7 @@ public class View_For_lastVideo extends Activity implements VideoGestureListener
             }
             scaleTextView.setText(""+ currentVolume);
             scaleTextView.setVisibility(View.VISIBLE);
-            scaleTextView.setCompoundDrawablesWithIntrinsicBounds(b.f.b.a.c(View_For_lastVideo.this,R.drawable.ic_volume_down), null, null, null);
+            scaleTextView.setCompoundDrawablesWithIntrinsicBounds(ContextCompat.getDrawable(View_For_lastVideo.this,R.drawable.ic_volume_down), null, null, null);
             brightnessLayout.setVisibility(View.GONE);
             volumeLayout.setVisibility(View.VISIBLE);
             volumeSeekBar.setProgress(currentVolume);

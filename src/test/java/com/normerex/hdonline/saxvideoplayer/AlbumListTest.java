@@ -9,7 +9,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.ActionBar;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.DialogInterface;
@@ -22,8 +21,11 @@ import android.view.View;
 import android.view.ViewConfiguration;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.SearchView;
 import android.widget.TextView;
+
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.widget.SearchView;
+import androidx.appcompat.widget.Toolbar;
 
 import app.gallery.GalleryFragment;
 import app.gallery.VideoAlbumListFragment;
@@ -66,11 +68,11 @@ public class AlbumListTest {
     }
 
     private static VideoAlbumListFragment albums(MainActivity activity) {
-        return (VideoAlbumListFragment) activity.d().a(activity.getString(R.string.title_fragment_album));
+        return (VideoAlbumListFragment) activity.getSupportFragmentManager().findFragmentByTag(activity.getString(R.string.title_fragment_album));
     }
 
     private static Menu menu(MainActivity activity) {
-        return ((android.widget.Toolbar) activity.findViewById(R.id.app_bar)).getMenu();
+        return ((Toolbar) activity.findViewById(R.id.app_bar)).getMenu();
     }
 
     private static View row(MainActivity activity, int position) {
@@ -157,14 +159,15 @@ public class AlbumListTest {
 
         shadowOf(app).grantPermissions(READ);
         activity.onRequestPermissionsResult(22, new String[]{READ}, new int[]{0});
+        ShadowLooper.idleMainLooper();
         assertEquals(Arrays.asList("Movies:1 Video"), albumRows(activity));
 
         // The album list's own request 22 (the support library hands its result to the fragment).
         asked = shadowOf(activity).getLastRequestedPermission();
         shadowOf(app).denyPermissions(READ);
         shadowOf(app.getPackageManager()).setShouldShowRequestPermissionRationale(READ, false);
-        albums(activity).a(22, new String[0], new int[0]);
-        albums(activity).a(22, new String[]{READ}, new int[]{-1});
+        albums(activity).onRequestPermissionsResult(22, new String[0], new int[0]);
+        albums(activity).onRequestPermissionsResult(22, new String[]{READ}, new int[]{-1});
         assertSame(asked, shadowOf(activity).getLastRequestedPermission());
     }
 
@@ -215,11 +218,7 @@ public class AlbumListTest {
         assertEquals(Arrays.asList("A:1 Video", "B:1 Video"), albumRows(activity));
 
         MediaFixture.video("C", "1.mp4", 10, 1000);
-        View swipe = activity.findViewById(R.id.swipeRefreshLayout);
-        assertTrue(swipe.getHeight() > 300);
-        touch(swipe, MotionEvent.ACTION_DOWN, 10);
-        touch(swipe, MotionEvent.ACTION_MOVE, 310);
-        touch(swipe, MotionEvent.ACTION_UP, 310);
+        MediaFixture.pullDown(albums(activity).refreshLayout);
         assertEquals(Arrays.asList("A:1 Video", "B:1 Video", "C:1 Video"), albumRows(activity));
     }
 
@@ -299,8 +298,8 @@ public class AlbumListTest {
         row(activity, position(activity, "Trip")).findViewById(R.id.itemOfAlbum).performClick();
         ShadowLooper.idleMainLooper();
 
-        assertTrue(activity.d().a(activity.getString(R.string.title_fragment_gallary)) instanceof GalleryFragment);
-        ActionBar bar = activity.getActionBar();
+        assertTrue(activity.getSupportFragmentManager().findFragmentByTag(activity.getString(R.string.title_fragment_gallary)) instanceof GalleryFragment);
+        ActionBar bar = activity.getSupportActionBar();
         assertEquals("Trip", bar.getTitle());
         assertTrue((bar.getDisplayOptions() & ActionBar.DISPLAY_HOME_AS_UP) != 0);
     }

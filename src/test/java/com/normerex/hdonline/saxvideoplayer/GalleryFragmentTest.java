@@ -14,16 +14,17 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
-import android.os.SystemClock;
 import android.provider.MediaStore;
 import android.view.MenuItem;
-import android.view.MotionEvent;
 import android.view.View;
+import android.view.Window;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.SearchView;
 import android.widget.TextView;
-import android.widget.Toolbar;
+
+import androidx.appcompat.widget.SearchView;
+import androidx.appcompat.widget.Toolbar;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -107,6 +108,12 @@ public class GalleryFragmentTest {
         return ((Toolbar) main.findViewById(R.id.app_bar)).getMenu().findItem(id);
     }
 
+    /** Chooses the toolbar menu's item, which reaches the fragment after the activity. */
+    private void select(int id) {
+        ((Toolbar) main.findViewById(R.id.app_bar)).getMenu().performIdentifierAction(id, 0);
+        ShadowLooper.idleMainLooper();
+    }
+
     private void search(String text) {
         ((SearchView) menuItem(R.id.action_search).getActionView()).setQuery(text, false);
         ShadowLooper.idleMainLooper();
@@ -149,7 +156,8 @@ public class GalleryFragmentTest {
         MediaFixture.video("Work", "b.mp4", MB, 1000);
         openAlbum();
         main.addFragment(new GalleryFragment(), main.getString(R.string.title_fragment_gallary));
-        assertEquals("Videos", main.getActionBar().getTitle());
+        ShadowLooper.idleMainLooper();
+        assertEquals("Videos", main.getSupportActionBar().getTitle());
         List<String> names = names();
         names.sort(null);
         assertEquals(Arrays.asList("a.mp4", "ad", "b.mp4"), names);
@@ -171,20 +179,15 @@ public class GalleryFragmentTest {
         MediaFixture.video("Trip", "a.mp4", MB, 1000);
         openAlbum();
         MediaFixture.video("Trip", "b.mp4", MB, 1000);
-        main.onOptionsItemSelected(menuItem(R.id.refresh));
+        select(R.id.refresh);
         assertEquals(Arrays.asList("ad", "a.mp4", "b.mp4"), names());
 
         MediaFixture.video("Trip", "c.mp4", MB, 1000);
-        View pull = main.findViewById(R.id.swipeRefreshLayout);
         View root = main.getWindow().getDecorView();
         root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
         root.layout(0, 0, 480, 800);
-        long t = SystemClock.uptimeMillis();
-        pull.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 50, 0));
-        pull.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 100, 350, 0));
-        pull.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 100, 350, 0));
-        ShadowLooper.idleMainLooper();
+        MediaFixture.pullDown((SwipeRefreshLayout) main.findViewById(R.id.swipeRefreshLayout));
         assertEquals(Arrays.asList("ad", "a.mp4", "b.mp4", "c.mp4"), names());
     }
 
@@ -192,7 +195,7 @@ public class GalleryFragmentTest {
     public void upArrowAndBackReturnToTheAlbumList() {
         MediaFixture.video("Trip", "a.mp4", MB, 1000);
         openAlbum();
-        main.onOptionsItemSelected(new RoboMenuItem(android.R.id.home));
+        main.onMenuItemSelected(Window.FEATURE_OPTIONS_PANEL, new RoboMenuItem(android.R.id.home));
         ShadowLooper.idleMainLooper();
         assertNull(list());
         assertNotNull(main.findViewById(R.id.gcGridViewServices));
@@ -315,7 +318,7 @@ public class GalleryFragmentTest {
         openAlbum();
         assertEquals(Arrays.asList("ad", "1.mp4", "2.mp4", "3.mp4", "4.mp4", "ad", "5.mp4", "6.mp4", "7.mp4", "8.mp4"), names());
         main.getSharedPreferences("2018 Media Player", 0).edit().putBoolean("isRegister", true).commit();
-        main.onOptionsItemSelected(menuItem(R.id.refresh));
+        select(R.id.refresh);
         assertEquals(Arrays.asList("1.mp4", "2.mp4", "3.mp4", "4.mp4", "5.mp4", "6.mp4", "7.mp4", "8.mp4"), names());
     }
 

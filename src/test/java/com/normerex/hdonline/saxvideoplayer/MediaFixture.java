@@ -3,6 +3,10 @@ package com.normerex.hdonline.saxvideoplayer;
 import android.content.Context;
 import android.media.MediaMetadataRetriever;
 import android.media.MediaScannerConnection;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -16,9 +20,11 @@ import device.MediaStoreProvider;
 import java.io.File;
 import java.io.IOException;
 import java.io.RandomAccessFile;
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 
 /**
@@ -78,5 +84,31 @@ public final class MediaFixture {
     /** Has the scanner index (or drop) the path, as the device does after a change. */
     public static void scan(File file) {
         MediaScannerConnection.scanFile(context(), new String[]{file.getAbsolutePath()}, null, null);
+    }
+
+    /**
+     * Pulls the list down from its top as a finger does. The library then starts its spinner and
+     * calls the refresh listener when the spinner's animation ends, which takes a drawn frame
+     * that the host does not make: here the listener is called in its place.
+     */
+    public static void pullDown(SwipeRefreshLayout swipe) {
+        long t = SystemClock.uptimeMillis();
+        swipe.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 50, 10, 0));
+        swipe.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 50, 310, 0));
+        swipe.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 50, 310, 0));
+        if (!swipe.isRefreshing()) {
+            throw new AssertionError("the pull did not start the spinner");
+        }
+        try {
+            Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+            listener.setAccessible(true);
+            ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        ShadowLooper.idleMainLooper();
+        if (swipe.isRefreshing()) {
+            throw new AssertionError("the reload did not stop the spinner");
+        }
     }
 }
