@@ -23,7 +23,6 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
@@ -78,8 +77,8 @@ public class GalleryFragment extends Fragment implements AdapterView.OnItemLongC
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         View getView = layoutInflater.inflate(R.layout.fragment_video_gallary, container, false);
-        // With arguments present, the album and the bar title come from its "album" entry. Otherwise the
-        // title is just "Videos".
+        // With arguments present, the album and the bar title come from their "album" entry.
+        // Otherwise the title is just "Videos".
         if (getArguments() != null) {
             album = (Album) getArguments().getSerializable("album");
             ((MainActivity) getActivity()).getSupportActionBar().setTitle(album.name);
@@ -89,7 +88,6 @@ public class GalleryFragment extends Fragment implements AdapterView.OnItemLongC
             ((MainActivity) getActivity()).getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
 
-        RelativeLayout relativeLayout = getView.findViewById(R.id.adView);
         noDataText = getView.findViewById(R.id.txtNoData);
         editButton = getView.findViewById(R.id.imgedit);
         deleteButton = getView.findViewById(R.id.imgdelete);
@@ -162,9 +160,7 @@ public class GalleryFragment extends Fragment implements AdapterView.OnItemLongC
         // Counts videos added since the last ad slot. The ad check runs before a row is read, so
         // an ad is placed only when another row follows. With ads on, 9 videos give
         // ad,4,ad,4,ad,1, and 8 give ad,4,ad,4.
-        int count3 = 0;
-        Bitmap[] thumbnails = new Bitmap[videoCount];
-        boolean[] thumbnailsset = new boolean[videoCount];
+        int adCount = 0;
         String thumbPath;
 
         // an ad placeholder entry heads the list and follows every fourth video
@@ -177,36 +173,32 @@ public class GalleryFragment extends Fragment implements AdapterView.OnItemLongC
 
         while (videoCursor.moveToNext()) {
 
-            if (count3 == 4) {
+            if (adCount == 4) {
                 if (AdHelper.isAdEnabled(getActivity())) {
                     Video video1 = new Video();
                     video1.isAd = true;
                     videos.add(video1);
                 }
-                count3 = 0;
+                adCount = 0;
             }
 
 
             int videoID = videoCursor.getInt(videoIDIndex);
-            int videoDisplayNameTruncate = videoCursor.getColumnIndex(MediaStore.Video.Media.DATA);
             Bitmap curThumb = MediaStore.Video.Thumbnails.getThumbnail(
                     cr, videoID, MediaStore.Video.Thumbnails.MINI_KIND, null);
-            String title = videoCursor.getString(videoDisplayNameTruncate);
 
             // Costs one extra query per video. Yields "" when no thumbnail row exists.
             thumbPath = getThumbnailPathForLocalFile(getActivity(), videoID);
 
             video = new Video();
             long id = videoCursor.getLong(videoCursor.getColumnIndex(MediaStore.Video.Media._ID));
-            String album = videoCursor.getString(videoCursor.getColumnIndex(MediaStore.Video.Media.BUCKET_ID));
-            String bucket = videoCursor.getString(videoCursor.getColumnIndex(MediaStore.Video.Media.BUCKET_DISPLAY_NAME));
-            String title1 = videoCursor.getString(videoCursor.getColumnIndex(MediaStore.Video.Media.TITLE));
+            String title = videoCursor.getString(videoCursor.getColumnIndex(MediaStore.Video.Media.TITLE));
             String data = videoCursor.getString(videoCursor.getColumnIndex(MediaStore.MediaColumns.DATA));
 
             String duration = videoCursor.getString(videoCursor.getColumnIndex(MediaStore.Video.Media.DURATION));
             String size = videoCursor.getString(videoCursor.getColumnIndex(MediaStore.Video.Media.SIZE));
 
-            video.title = title1;
+            video.title = title;
             video.path = data;
             video.thumbPath = thumbPath;
             video.duration = duration;
@@ -217,7 +209,7 @@ public class GalleryFragment extends Fragment implements AdapterView.OnItemLongC
             if (!"0".equals(video.size)) {
                 videos.add(video);
                 // Only rows that were actually added advance the ad counter.
-                count3++;
+                adCount++;
             }
         }
         videoCursor.close();
@@ -324,7 +316,6 @@ public class GalleryFragment extends Fragment implements AdapterView.OnItemLongC
                 viewHolder.fileName = vi.findViewById(R.id.filename);
                 viewHolder.fileSize = vi.findViewById(R.id.filesize);
                 viewHolder.duration = vi.findViewById(R.id.fileduration);
-                ArrayList<Video> items = new ArrayList<>();
 
                 vi.setTag(viewHolder);
             } else {

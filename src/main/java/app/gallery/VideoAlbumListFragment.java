@@ -23,7 +23,6 @@ import android.widget.AdapterView;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
@@ -71,7 +70,6 @@ public class VideoAlbumListFragment extends Fragment implements AdapterView.OnIt
         ((MainActivity) getActivity()).getSupportActionBar().setTitle("Albums");
         ((MainActivity) getActivity()).getSupportActionBar().setDisplayHomeAsUpEnabled(false);
         listView=view.findViewById(R.id.gcGridViewServices);
-        RelativeLayout adView=view.findViewById(R.id.adView);
         emptyText=view.findViewById(R.id.txtNoData);
         actionLayout=view.findViewById(R.id.lay);
         editButton=view.findViewById(R.id.imgedit);
@@ -450,7 +448,6 @@ public class VideoAlbumListFragment extends Fragment implements AdapterView.OnIt
             setContentView(R.layout.info_dialog);
             titleText = findViewById(R.id.title);
             locationText = findViewById(R.id.location);
-            TextView sizeText = findViewById(R.id.size);
             countText = findViewById(R.id.count);
             okButton = findViewById(R.id.btn_yes);
             Log.i("xxxxx", "onClick: " + selectedFolder + selectedCount + selectedInfo);

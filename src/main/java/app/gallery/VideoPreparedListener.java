@@ -9,9 +9,6 @@ import app.gallery.util.DurationFormatter;
 import app.gallery.util.PlaybackState;
 import app.gallery.prefs.PrefStore;
 
-import java.text.SimpleDateFormat;
-import java.util.Calendar;
-
 /**
  * Runs once the player is prepared. It sets the seek bar range, audio tracks and resume position.
  */
@@ -33,11 +30,6 @@ public class VideoPreparedListener implements MediaPlayer.OnPreparedListener {
             video.videoWidth = mp.getVideoWidth();
             video.videoHeight = mp.getVideoHeight();
             PlaybackState.ready = 1;
-            long now = System.currentTimeMillis();
-            Calendar cal = Calendar.getInstance();
-            cal.setTimeInMillis(now);
-            SimpleDateFormat sdf = new SimpleDateFormat("hh:mm a");
-            String formattedDate = sdf.format(cal.getTime());
             // Playback starts only when DurationFormatter.paused is false.
             if (!DurationFormatter.paused) {
                 video.mediaPlayer.start();

@@ -598,12 +598,7 @@ public class View_For_lastVideo extends Activity implements VideoGestureListener
         volumeSeekBar=findViewById(R.id.seekVolume);
         brightnessSeekBar=findViewById(R.id.seekBrightness);
         audioTrackButton = findViewById(R.id.btnaudio);
-        LinearLayout llTracks = findViewById(R.id.llTracks);
 
-        DisplayMetrics displayMetrics=new DisplayMetrics();
-        getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
-        int heightPixels = displayMetrics.heightPixels;
-        int widthpixels = displayMetrics.widthPixels;
         volumeSeekBar.setClickable(false);
         brightnessSeekBar.setClickable(false);
         volumeSeekBar.setOnTouchListener(new NoOpTouchListener(this));
@@ -654,9 +649,6 @@ public class View_For_lastVideo extends Activity implements VideoGestureListener
         scaleTextView.setVisibility(View.GONE);
         // Runs overlaysHideRunnable two seconds after creation.
         scaleTextView.postDelayed(overlaysHideRunnable, 2000);
-        String[] nameOfColumn = cursor.getColumnNames();
-        int columnPath = cursor
-                .getColumnIndex(MediaStore.Video.Media.DATA);
         cursor.moveToPosition(position);
 
         // This is the second time the incoming URI is resolved. Here the resolved path becomes
@@ -811,14 +803,13 @@ public class View_For_lastVideo extends Activity implements VideoGestureListener
     public void applyFitVideoSize() throws IOException {
         MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
         mediaMetadataRetriever.setDataSource(this, Uri.parse(videoPath));
-        int  scr = Integer.parseInt(mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH));
-        int scc = Integer.parseInt(mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT));
+        int  width = Integer.parseInt(mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH));
+        int height = Integer.parseInt(mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT));
         mediaMetadataRetriever.release();
         DisplayMetrics displayMetrics=new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
         int widthpixels = displayMetrics.widthPixels;
-        int heightPixels = displayMetrics.heightPixels;
-        videoView.setVideoSize(widthpixels,scc);
+        videoView.setVideoSize(widthpixels,height);
     }
 
 
@@ -840,9 +831,6 @@ public class View_For_lastVideo extends Activity implements VideoGestureListener
         }
         if(position < videoCount - 1) {
 
-            String[] nameOfColumn = cursor.getColumnNames();
-            int columnPath = cursor
-                    .getColumnIndex(MediaStore.Video.Media.DATA);
             cursor.moveToPosition(position + 1);
             videoPath  = GalleryFragment.videos.get(position+1).path;
             songName.setText(new File(videoPath).getName().toString());
@@ -851,9 +839,6 @@ public class View_For_lastVideo extends Activity implements VideoGestureListener
             position++;
         }else{
 
-            String[] nameOfColumn = cursor.getColumnNames();
-            int columnPath = cursor
-                    .getColumnIndex(MediaStore.Video.Media.DATA);
             cursor.moveToPosition(0);
             videoPath =GalleryFragment.videos.get(0).path;
             songName.setText(new File(videoPath).getName().toString());
@@ -920,9 +905,6 @@ public class View_For_lastVideo extends Activity implements VideoGestureListener
         }
         if (position > 0) {
 
-            String[] nameOfColumn = cursor.getColumnNames();
-            int columnPath = cursor
-                    .getColumnIndex(MediaStore.Video.Media.DATA);
             cursor.moveToPosition(position - 1);
             videoPath  = GalleryFragment.videos.get(position -1).path;
             songName.setText(new File(videoPath).getName().toString());
@@ -931,9 +913,6 @@ public class View_For_lastVideo extends Activity implements VideoGestureListener
             position--;
         }else{
 
-            String[] nameOfColumn = cursor.getColumnNames();
-            int columnPath = cursor
-                    .getColumnIndex(MediaStore.Video.Media.DATA);
             cursor.moveToPosition(videoCount-1);
             Log.i("size", "btnPrevious: "+GalleryFragment.videos.size());
             videoPath =GalleryFragment.videos.get(videoCount-1).path;
