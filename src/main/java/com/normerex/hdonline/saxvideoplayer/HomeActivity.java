@@ -40,9 +40,9 @@ public class HomeActivity extends AppCompatActivity {
      * Shares plain text ending in this app's Play Store link, always through a chooser.
      */
     public void Share(View view) {
-        Intent intent = new Intent("android.intent.action.SEND");
+        Intent intent = new Intent(Intent.ACTION_SEND);
         intent.setType("text/plain");
-        intent.putExtra("android.intent.extra.TEXT", new StringBuilder("Ice Scream Information\n\nhttp://play.google.com/store/apps/details?id=").append(getPackageName()).toString());
+        intent.putExtra(Intent.EXTRA_TEXT, new StringBuilder("Ice Scream Information\n\nhttp://play.google.com/store/apps/details?id=").append(getPackageName()).toString());
         startActivity(Intent.createChooser(intent, "share Using"));
     }
 
@@ -117,11 +117,11 @@ public class HomeActivity extends AppCompatActivity {
     public void rate(View view) {
         try {
             String packageName = getPackageName();
-            startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + packageName)));
+            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + packageName)));
         } catch (ActivityNotFoundException e) {
             StringBuilder stringBuilder = new StringBuilder("http://play.google.com/store/apps/details?id=");
             stringBuilder.append(getPackageName());
-            startActivity(new Intent("android.intent.action.VIEW", Uri.parse(stringBuilder.toString())));
+            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(stringBuilder.toString())));
         }
     }
 }

@@ -1,14 +1,17 @@
 package com.normerex.hdonline.saxvideoplayer;
 
+import android.Manifest;
 import android.annotation.TargetApi;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.provider.Settings;
+import android.text.InputType;
 import android.util.Log;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -57,18 +60,18 @@ public class MainActivity extends AppCompatActivity implements SearchView.OnQuer
         StringBuilder rateappStringBuilder = new StringBuilder("market://details?id=");
         rateappStringBuilder.append(getPackageName());
         try {
-            startActivity(new Intent("android.intent.action.VIEW", Uri.parse(rateappStringBuilder.toString())));
+            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(rateappStringBuilder.toString())));
         } catch (ActivityNotFoundException unused) {
-            Toast.makeText(this, "You don't have Google Play installed", 1).show();
+            Toast.makeText(this, "You don't have Google Play installed", Toast.LENGTH_LONG).show();
         }
     }
 
     public final void shareApp() {
         Intent shareintent = new Intent();
-        shareintent.setAction("android.intent.action.SEND");
+        shareintent.setAction(Intent.ACTION_SEND);
         StringBuilder shareappStringBuilder = new StringBuilder("http://play.google.com/store/apps/details?id=");
         shareappStringBuilder.append(getPackageName());
-        shareintent.putExtra("android.intent.extra.TEXT", shareappStringBuilder.toString());
+        shareintent.putExtra(Intent.EXTRA_TEXT, shareappStringBuilder.toString());
         shareintent.setType("text/plain");
         startActivity(shareintent);
     }
@@ -78,7 +81,7 @@ public class MainActivity extends AppCompatActivity implements SearchView.OnQuer
         super.onActivityResult(requestCode, resultCode, data);
         // canWrite exists from API 23; 200 matches the request started in onCreate, and a refusal
         // is not acted on.
-        if (Build.VERSION.SDK_INT >= 23 && requestCode == 200 && Settings.System.canWrite(this)) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && requestCode == 200 && Settings.System.canWrite(this)) {
             Log.e("TAG", "CODE_WRITE_SETTINGS_PERMISSION success");
         }
     }
@@ -151,31 +154,31 @@ public class MainActivity extends AppCompatActivity implements SearchView.OnQuer
         Toolbar toolbar = findViewById(R.id.app_bar);
         setSupportActionBar(toolbar);
         // setElevation exists only from API 21.
-        if (!(getSupportActionBar() == null || Build.VERSION.SDK_INT < 21)) {
+        if (!(getSupportActionBar() == null || Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP)) {
             toolbar.setElevation(getResources().getDimension(R.dimen.app_bar_elevation));
         }
         // Built once with the short duration and reused by every back press.
-        this.toast = Toast.makeText(this, getResources().getString(R.string.HoBackMsg), 0);
+        this.toast = Toast.makeText(this, getResources().getString(R.string.HoBackMsg), Toast.LENGTH_SHORT);
         // Below API 23 storage access is granted at install, so the album list is added at once;
         // otherwise it waits for the result of request 22. An activity recreated with its back
         // stack already has the album list.
         if (getSupportFragmentManager().findFragmentByTag(getResources().getString(R.string.title_fragment_album)) != null) {
-        } else if (Build.VERSION.SDK_INT < 23) {
+        } else if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             addFragment(new VideoAlbumListFragment(), getResources().getString(R.string.title_fragment_album));
-        } else if (checkSelfPermission("android.permission.READ_EXTERNAL_STORAGE") == 0) {
+        } else if (checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
             addFragment(new VideoAlbumListFragment(), getResources().getString(R.string.title_fragment_album));
-        } else if (checkSelfPermission("android.permission.READ_EXTERNAL_STORAGE") != 0) {
-            requestPermissions(new String[]{"android.permission.READ_EXTERNAL_STORAGE"}, 22);
+        } else if (checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+            requestPermissions(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 22);
         }
         // WRITE_SETTINGS cannot be asked for through requestPermissions; the user grants it in the
         // system screen, and the result comes back with code 200.
-        if (Build.VERSION.SDK_INT < 23 || Settings.System.canWrite(getApplicationContext())) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M || Settings.System.canWrite(getApplicationContext())) {
         } else {
             StringBuilder sb = new StringBuilder("package:");
             sb.append(getPackageName());
-            startActivityForResult(new Intent("android.settings.action.MANAGE_WRITE_SETTINGS", Uri.parse(sb.toString())), 200);
+            startActivityForResult(new Intent(Settings.ACTION_MANAGE_WRITE_SETTINGS, Uri.parse(sb.toString())), 200);
         }
-        this.preferences = getApplicationContext().getSharedPreferences("2018 Media Player", 0);
+        this.preferences = getApplicationContext().getSharedPreferences("2018 Media Player", MODE_PRIVATE);
         this.preferences.getBoolean("isRegister", false);
     }
 
@@ -184,8 +187,7 @@ public class MainActivity extends AppCompatActivity implements SearchView.OnQuer
         getMenuInflater().inflate(R.menu.main_menu, menu);
         this.searchItem = menu.findItem(R.id.action_search);
         SearchView searchView = (SearchView) this.searchItem.getActionView();
-        // Input type 1 is plain text.
-        searchView.setInputType(1);
+        searchView.setInputType(InputType.TYPE_CLASS_TEXT);
         // Text changes arrive in onQueryTextChange below.
         searchView.setOnQueryTextListener(this);
         searchView.getQuery().toString();
@@ -198,12 +200,12 @@ public class MainActivity extends AppCompatActivity implements SearchView.OnQuer
         if (item.getItemId() == R.id.rate) {
             rateApp();
         } else if (item.getItemId() == R.id.share) {
-            if (Build.VERSION.SDK_INT < 23) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
                 shareApp();
-            } else if (checkSelfPermission("android.permission.READ_EXTERNAL_STORAGE") == 0) {
+            } else if (checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
                 shareApp();
-            } else if (checkSelfPermission("android.permission.READ_EXTERNAL_STORAGE") != 0) {
-                requestPermissions(new String[]{"android.permission.READ_EXTERNAL_STORAGE"}, 22);
+            } else if (checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+                requestPermissions(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 22);
             }
         }
         // Returns the superclass result, so rate and share are not reported as consumed here.
@@ -247,21 +249,21 @@ public class MainActivity extends AppCompatActivity implements SearchView.OnQuer
             // the user may still be asked; after "don't ask again" each request is refused at once.
             if (grantResults.length == 0) {
                 return;
-            } else if (grantResults[0] == 0) {
+            } else if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 addFragment(new VideoAlbumListFragment(), getResources().getString(R.string.title_fragment_album));
                 return;
-            } else if (checkSelfPermission("android.permission.READ_EXTERNAL_STORAGE") != 0
-                    && shouldShowRequestPermissionRationale("android.permission.READ_EXTERNAL_STORAGE")) {
-                requestPermissions(new String[]{"android.permission.READ_EXTERNAL_STORAGE"}, 22);
+            } else if (checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED
+                    && shouldShowRequestPermissionRationale(Manifest.permission.READ_EXTERNAL_STORAGE)) {
+                requestPermissions(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 22);
                 return;
             } else {
                 return;
             }
         }
         if (requestCode == 1) {
-            if (grantResults[0] == 0) {
-            } else if (checkSelfPermission("android.permission.WRITE_SETTINGS") != 0) {
-                requestPermissions(new String[]{"android.permission.WRITE_SETTINGS"}, 1);
+            if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            } else if (checkSelfPermission(Manifest.permission.WRITE_SETTINGS) != PackageManager.PERMISSION_GRANTED) {
+                requestPermissions(new String[]{Manifest.permission.WRITE_SETTINGS}, 1);
             }
         }
     }

@@ -58,7 +58,7 @@ public class Seekbar_Verticle extends SeekBar {
         int action = motionEvent.getAction();
         // Down, up and move set progress; the top maps to max, e.g. max 100, height 400, y 100
         // gives 100 - 25 = 75.
-        if (action == 0 || action == 1 || action == 2) {
+        if (action == MotionEvent.ACTION_DOWN || action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_MOVE) {
             setProgress(getMax() - ((int) ((((float) getMax()) * motionEvent.getY()) / ((float) getHeight()))));
             onSizeChanged(getWidth(), getHeight(), 0, 0);
         }
