@@ -20,9 +20,9 @@ public class AlbumShareClickListener implements View.OnClickListener {
         Intent sendIntent = new Intent(Intent.ACTION_SEND);
         // Uri.parse on a plain path gives a URI without a scheme, which is passed as is in
         // EXTRA_STREAM.
-        Uri screenshotUri = Uri.parse(absPath);
+        Uri folderUri = Uri.parse(absPath);
         sendIntent.setType("video/*");
-        sendIntent.putExtra(Intent.EXTRA_STREAM, screenshotUri);
+        sendIntent.putExtra(Intent.EXTRA_STREAM, folderUri);
         // A chooser is shown every time, even if a default app exists.
         fragment.startActivity(Intent.createChooser(sendIntent, "Share video using"));
     }

@@ -77,7 +77,7 @@ public class GalleryFragment extends Fragment implements AdapterView.OnItemLongC
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout for this fragment
-        View getView = layoutInflater.inflate(R.layout.fragment_video_gallary, container, false);
+        View view = layoutInflater.inflate(R.layout.fragment_video_gallary, container, false);
         // With arguments present, the album and the bar title come from their "album" entry.
         // Otherwise the title is just "Videos".
         if (getArguments() != null) {
@@ -89,14 +89,14 @@ public class GalleryFragment extends Fragment implements AdapterView.OnItemLongC
             ((MainActivity) getActivity()).getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
 
-        noDataText = getView.findViewById(R.id.txtNoData);
-        editButton = getView.findViewById(R.id.imgedit);
-        deleteButton = getView.findViewById(R.id.imgdelete);
-        shareButton = getView.findViewById(R.id.imgshare);
-        infoButton = getView.findViewById(R.id.imginfo);
-        listView = getView.findViewById(R.id.PhoneImageGrid);
-        optionsLayout = getView.findViewById(R.id.lay);
-        refreshLayout = getView.findViewById(R.id.swipeRefreshLayout);
+        noDataText = view.findViewById(R.id.txtNoData);
+        editButton = view.findViewById(R.id.imgedit);
+        deleteButton = view.findViewById(R.id.imgdelete);
+        shareButton = view.findViewById(R.id.imgshare);
+        infoButton = view.findViewById(R.id.imginfo);
+        listView = view.findViewById(R.id.PhoneImageGrid);
+        optionsLayout = view.findViewById(R.id.lay);
+        refreshLayout = view.findViewById(R.id.swipeRefreshLayout);
 
         listView.setOnItemLongClickListener(GalleryFragment.this);
         // Must come after the findViewById calls, because loadVideos writes to refreshLayout,
@@ -105,7 +105,7 @@ public class GalleryFragment extends Fragment implements AdapterView.OnItemLongC
         refreshLayout.setOnRefreshListener(new RefreshListener(this));
         setHasOptionsMenu(true);
 
-        return getView;
+        return view;
     }
 
 
@@ -166,9 +166,9 @@ public class GalleryFragment extends Fragment implements AdapterView.OnItemLongC
 
         // an ad placeholder entry heads the list and follows every fourth video
         if (AdHelper.isAdEnabled(getActivity())) {
-            Video video1 = new Video();
-            video1.isAd = true;
-            videos.add(video1);
+            Video adRow = new Video();
+            adRow.isAd = true;
+            videos.add(adRow);
         }
 
 
@@ -176,9 +176,9 @@ public class GalleryFragment extends Fragment implements AdapterView.OnItemLongC
 
             if (adCount == 4) {
                 if (AdHelper.isAdEnabled(getActivity())) {
-                    Video video1 = new Video();
-                    video1.isAd = true;
-                    videos.add(video1);
+                    Video adRow = new Video();
+                    adRow.isAd = true;
+                    videos.add(adRow);
                 }
                 adCount = 0;
             }
@@ -305,22 +305,22 @@ public class GalleryFragment extends Fragment implements AdapterView.OnItemLongC
 
         @Override
         public View getView(final int position, View convertView, ViewGroup parent) {
-            View vi = convertView;
+            View row = convertView;
 
-            if (vi == null) {
+            if (row == null) {
                 // viewHolder is a fragment field that is overwritten on each call, so it is valid
                 // only inside this call.
                 viewHolder = new GalleryFragment.ViewHolder();
-                vi = inflater.inflate(R.layout.wtd_galleryitem, null);
-                viewHolder.thumbImage = vi.findViewById(R.id.thumbImage);
-                viewHolder.itemLayout = vi.findViewById(R.id.itemOfAlbum);
-                viewHolder.fileName = vi.findViewById(R.id.filename);
-                viewHolder.fileSize = vi.findViewById(R.id.filesize);
-                viewHolder.duration = vi.findViewById(R.id.fileduration);
+                row = inflater.inflate(R.layout.wtd_galleryitem, null);
+                viewHolder.thumbImage = row.findViewById(R.id.thumbImage);
+                viewHolder.itemLayout = row.findViewById(R.id.itemOfAlbum);
+                viewHolder.fileName = row.findViewById(R.id.filename);
+                viewHolder.fileSize = row.findViewById(R.id.filesize);
+                viewHolder.duration = row.findViewById(R.id.fileduration);
 
-                vi.setTag(viewHolder);
+                row.setTag(viewHolder);
             } else {
-                viewHolder = (GalleryFragment.ViewHolder) vi.getTag();
+                viewHolder = (GalleryFragment.ViewHolder) row.getTag();
             }
 
             Log.e("position", " " + position);
@@ -356,7 +356,7 @@ public class GalleryFragment extends Fragment implements AdapterView.OnItemLongC
                 viewHolder.itemLayout.setOnLongClickListener(new GalleryItemLongClickListener(this));
             }
 
-            return vi;
+            return row;
         }
     }
 
@@ -404,37 +404,37 @@ public class GalleryFragment extends Fragment implements AdapterView.OnItemLongC
      */
     public void filterVideos(String text) {
         if (text != null && !text.equals("")) {
-            ArrayList<Video> videos1 = videos;
-            String text1 = text.toLowerCase();
-            ArrayList<Video> filterdNames = new ArrayList<Video>();
+            ArrayList<Video> allVideos = videos;
+            String query = text.toLowerCase();
+            ArrayList<Video> matches = new ArrayList<Video>();
             //loop through existing list and add matching records to new list
-            for (Video s : videos1) {
+            for (Video s : allVideos) {
                 // Ad placeholder rows have no title and are never listed as matches.
                 if (s.isAd) continue;
                 // Reset for each video, so a video is added at most once even if several pieces
                 // match.
                 filterMatched = false;
-                ArrayList<String> mArray = new ArrayList<>(Arrays.asList(s.title.toLowerCase().split(" ")));
+                ArrayList<String> pieces = new ArrayList<>(Arrays.asList(s.title.toLowerCase().split(" ")));
                 // Each delimiter splits the whole title on its own, so a piece may still contain
                 // the other separators.
-                mArray.addAll(Arrays.asList(s.title.toLowerCase().split("-")));
-                mArray.addAll(Arrays.asList(s.title.toLowerCase().split("_")));
-                mArray.add(0, s.title.toLowerCase());
-                for (String value : mArray) {
+                pieces.addAll(Arrays.asList(s.title.toLowerCase().split("-")));
+                pieces.addAll(Arrays.asList(s.title.toLowerCase().split("_")));
+                pieces.add(0, s.title.toLowerCase());
+                for (String value : pieces) {
                     // Shorter pieces are skipped so the substring cannot go out of range.
-                    if (value.length() >= text1.length()) {
-                        String temp = value.substring(0, text1.length());
-                        temp = temp.toLowerCase();
-                        // temp has the same length as the query, so contains here only succeeds on
+                    if (value.length() >= query.length()) {
+                        String prefix = value.substring(0, query.length());
+                        prefix = prefix.toLowerCase();
+                        // prefix has the same length as the query, so contains here only succeeds on
                         // an exact prefix match.
-                        if (!filterMatched && temp.contains(text1)) {
-                            filterdNames.add(s);
+                        if (!filterMatched && prefix.contains(query)) {
+                            matches.add(s);
                             filterMatched = true;
                         }
                     }
                 }
             }
-            filteredVideos = filterdNames;
+            filteredVideos = matches;
             if (filteredVideos != null && filteredVideos.size() > 0) {
                 refreshLayout.setVisibility(View.VISIBLE);
                 noDataText.setVisibility(View.GONE);
@@ -483,10 +483,10 @@ public class GalleryFragment extends Fragment implements AdapterView.OnItemLongC
     public class InfoDialog extends Dialog implements View.OnClickListener {
 
         public TextView okButton;
-        public TextView locationButton;
-        public TextView titleButton;
-        public TextView sizeButton;
-        public TextView countButton;
+        public TextView locationText;
+        public TextView titleText;
+        public TextView sizeText;
+        public TextView durationText;
 
         public InfoDialog(Activity activity) {
             super(activity);
@@ -499,10 +499,10 @@ public class GalleryFragment extends Fragment implements AdapterView.OnItemLongC
             requestWindowFeature(Window.FEATURE_NO_TITLE);
             setContentView(R.layout.info_dialog_new);
 
-            locationButton = findViewById(R.id.location);
-            titleButton = findViewById(R.id.title);
-            sizeButton = findViewById(R.id.size);
-            countButton = findViewById(R.id.count);
+            locationText = findViewById(R.id.location);
+            titleText = findViewById(R.id.title);
+            sizeText = findViewById(R.id.size);
+            durationText = findViewById(R.id.count);
             okButton = findViewById(R.id.btn_yes);
 
             Log.i("xxxxxt", "onClick: " + selectedPath + selectedData + selectedExtra);
@@ -515,10 +515,10 @@ public class GalleryFragment extends Fragment implements AdapterView.OnItemLongC
             Log.e("tag", "getView: " + value);
             String duration = DurationFormatter.formatDuration(Integer.parseInt(selectedData));
 
-            locationButton.setText(selectedPath);
-            titleButton.setText(selectedTitle);
-            sizeButton.setText(fileSizeInMb);
-            countButton.setText(duration + "");
+            locationText.setText(selectedPath);
+            titleText.setText(selectedTitle);
+            sizeText.setText(fileSizeInMb);
+            durationText.setText(duration + "");
         }
 
         @Override

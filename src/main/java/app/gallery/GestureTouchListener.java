@@ -48,21 +48,21 @@ public class GestureTouchListener implements View.OnTouchListener {
         }
 
         @Override
-        public boolean onScroll(MotionEvent e1, MotionEvent e2, float x, float y) {
+        public boolean onScroll(MotionEvent e1, MotionEvent e2, float distanceX, float distanceY) {
             try {
                 float diffY = e2.getY() - e1.getY();
                 float diffX = e2.getX() - e1.getX();
-                Log.e(" ", "D--x--" + x);
-                Log.e(" ", "D--y--" + y);
+                Log.e(" ", "D--x--" + distanceX);
+                Log.e(" ", "D--y--" + distanceY);
                 Log.e(" ", "D--xy--" + diffX);
                 Log.e(" ", "D--yx--" + diffY);
                 // The dominant axis decides: horizontal drags seek, and vertical drags change
                 // brightness or volume.
                 if (Math.abs(diffX) > Math.abs(diffY)) {
 
-                    // Both the total drag and the last step (x) must exceed 10 pixels. For
+                    // Both the total drag and the last step (distanceX) must exceed 10 pixels. For
                     // example, a 50px drag whose latest step is 3px is ignored.
-                    if (Math.abs(diffX) > 10 && Math.abs(x) > 10) {
+                    if (Math.abs(diffX) > 10 && Math.abs(distanceX) > 10) {
                         // A positive diffX means the finger moved right, which seeks forward.
                         if (diffX > 0) {
                             listener.onSeekForward();
@@ -73,7 +73,7 @@ public class GestureTouchListener implements View.OnTouchListener {
                     }
                     return false;
                 } else {
-                    if (Math.abs(diffY) > 10 && Math.abs(y) > 10) {
+                    if (Math.abs(diffY) > 10 && Math.abs(distanceY) > 10) {
                         // The drag's start point picks the target: the left half sets brightness
                         // and the right half sets volume. On a 1080px-wide screen, a start x below
                         // 540 means brightness.

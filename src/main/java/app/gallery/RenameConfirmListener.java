@@ -25,14 +25,14 @@ public class RenameConfirmListener implements DialogInterface.OnClickListener {
      */
     @Override
     public void onClick(DialogInterface dialogInterface, int i) {
-        String namen = input.getText().toString();
+        String newName = input.getText().toString();
         String path = GalleryFragment.videos.get(owner.position).path;
         File file = new File(path);
-        String pathn = path.substring(0, path.lastIndexOf('/'));
-        File to = new File(pathn + "/" + namen);
+        String folder = path.substring(0, path.lastIndexOf('/'));
+        File to = new File(folder + "/" + newName);
         Log.i("xxxxx", "onClick: " + path);
-        Log.i("xxxxx", "onClick: " + pathn + "/" + namen);
-        boolean b = owner.owner.renameFile(owner.owner.getActivity().getApplicationContext(), file, to);
+        Log.i("xxxxx", "onClick: " + folder + "/" + newName);
+        boolean renamed = owner.owner.renameFile(owner.owner.getActivity().getApplicationContext(), file, to);
         // Old and new paths are both broadcast for scanning whether or not the rename worked. Only
         // on success is the list reloaded, after the scan completes.
         owner.owner.getActivity().sendBroadcast(new Intent(
@@ -41,8 +41,8 @@ public class RenameConfirmListener implements DialogInterface.OnClickListener {
         owner.owner.getActivity().sendBroadcast(new Intent(
                 Intent.ACTION_MEDIA_SCANNER_SCAN_FILE,
                 Uri.fromFile(to)));
-        if (b) {
-            MediaScannerConnection.scanFile(owner.owner.getActivity(), new String[]{pathn + "/" + namen}, null, new UiThreadScanListener(owner.owner.getActivity(), new ScanRenameListener(this)));
+        if (renamed) {
+            MediaScannerConnection.scanFile(owner.owner.getActivity(), new String[]{folder + "/" + newName}, null, new UiThreadScanListener(owner.owner.getActivity(), new ScanRenameListener(this)));
         } else {
             Toast.makeText(owner.owner.getActivity(), "Try again..", Toast.LENGTH_SHORT).show();
 

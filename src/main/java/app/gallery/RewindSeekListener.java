@@ -20,8 +20,8 @@ public class RewindSeekListener implements  View.OnClickListener{
     public void onClick(View v) {
         if (Intent.ACTION_VIEW
                 .equals(videoActivity.getIntent().getAction())) {
-            int cpos = videoActivity.videoView.getCurrentPosition() - 3000;
-            videoActivity.videoView.seekTo(cpos);
+            int target = videoActivity.videoView.getCurrentPosition() - 3000;
+            videoActivity.videoView.seekTo(target);
             if (!videoActivity.videoView.isPlaying()) {
                 videoActivity.seekBar.setProgress(videoActivity.videoView.getCurrentPosition());
                 videoActivity.startTimeView.setText(View_For_lastVideo.formatTime(videoActivity.videoView.getCurrentPosition()));

@@ -14,12 +14,12 @@ public class TouchDebugListener implements View.OnTouchListener {
 
     @Override
     public boolean onTouch(View v, MotionEvent event) {
-        int masked = (int) event.getX();
+        int xPosition = (int) event.getX();
         int yPosition = (int) event.getY();
         // Only moves are logged, with x and y appended without a separator. Every touch is
         // consumed.
         if (event.getAction() == MotionEvent.ACTION_MOVE) {
-            Log.e("DEBUG", new StringBuilder("On touch (move)").append(String.valueOf(masked)).append(String.valueOf(yPosition)).toString());
+            Log.e("DEBUG", new StringBuilder("On touch (move)").append(String.valueOf(xPosition)).append(String.valueOf(yPosition)).toString());
         }
         return true;
     }

@@ -147,11 +147,11 @@ public class VideoAlbumListFragment extends Fragment implements AdapterView.OnIt
             Log.e("VideoAlbumListFragment","name:"+list.get(0).name+" ,"+list.get(0).folderPath);
         }
         ArrayList<Album> fList = new ArrayList<>();
-        for (Album m : list) {
+        for (Album album : list) {
             // Header (ad placeholder) rows have no name and are never listed as matches.
-            if (m.header) continue;
-            String name = m.name;
-            Log.e("VideoAlbumListFragment","name:"+name+" ,"+m.folderPath);
+            if (album.header) continue;
+            String name = album.name;
+            Log.e("VideoAlbumListFragment","name:"+name+" ,"+album.folderPath);
             matched = false;
             // The whole lowercase name goes first so that a query spanning several words can still
             // match. For "My Holiday Clips" and query "hol", the candidates are "my holiday
@@ -165,7 +165,7 @@ public class VideoAlbumListFragment extends Fragment implements AdapterView.OnIt
                     // The substring is exactly as long as the query, so contains here is a prefix
                     // test. The matched flag stops a second word from adding the same album again.
                     if (!matched && substring.contains(query)) {
-                        fList.add(m);
+                        fList.add(album);
                         matched = true;
                     }
 
@@ -238,40 +238,40 @@ public class VideoAlbumListFragment extends Fragment implements AdapterView.OnIt
                     }
                     adCount = 0;
                 }
-                long id2 = cursor.getInt(idIndex);
-                if (preId != id2) {
+                long bucketId = cursor.getInt(idIndex);
+                if (preId != bucketId) {
                     Album album = new Album();
-                    album.id = id2;
+                    album.id = bucketId;
                     album.name = cursor.getString(column_index_folder_name);
                     Log.i("", "doInBackground: counter" + album.videoCount);
 
-                    String id2String = String.valueOf(album.id);
-                    Log.e("id", id2String+"");
+                    String bucketIdString = String.valueOf(album.id);
+                    Log.e("id", bucketIdString+"");
 
                     // The first video of the bucket supplies the thumbnail: its row in the
                     // thumbnails table when one exists, otherwise that video's own file path. An
                     // empty bucket gives an empty path.
-                    Cursor c2 = getActivity().getContentResolver().query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, null, "bucket_id = ?", new String[]{id2String}, null);
-                    Log.e("id", "c count2 "+c2.getCount()+"");
+                    Cursor bucketCursor = getActivity().getContentResolver().query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, null, "bucket_id = ?", new String[]{bucketIdString}, null);
+                    Log.e("id", "c count2 "+bucketCursor.getCount()+"");
                     String thumbnailImgPath;
-                    if(c2.moveToNext()){
-                        int columnId2 = c2.getColumnIndex(MediaStore.Video.Media._ID);
-                        String videoID=c2.getString(columnId2);
+                    if(bucketCursor.moveToNext()){
+                        int columnId2 = bucketCursor.getColumnIndex(MediaStore.Video.Media._ID);
+                        String videoID=bucketCursor.getString(columnId2);
 
-                        Cursor cursor2;
-                        cursor2 = getActivity().getContentResolver().query(MediaStore.Video.Thumbnails.EXTERNAL_CONTENT_URI, null, MediaStore.Video.Thumbnails.VIDEO_ID + " = ?", new String[]{videoID}, null);
+                        Cursor thumbCursor;
+                        thumbCursor = getActivity().getContentResolver().query(MediaStore.Video.Thumbnails.EXTERNAL_CONTENT_URI, null, MediaStore.Video.Thumbnails.VIDEO_ID + " = ?", new String[]{videoID}, null);
 
-                        if (cursor2 != null && cursor2.moveToNext()) {
-                            thumbnailImgPath = cursor2.getString(cursor2.getColumnIndex(MediaStore.Video.Thumbnails.DATA));
+                        if (thumbCursor != null && thumbCursor.moveToNext()) {
+                            thumbnailImgPath = thumbCursor.getString(thumbCursor.getColumnIndex(MediaStore.Video.Thumbnails.DATA));
 
                         }
                         else {
-                            int columnPath = c2.getColumnIndex(MediaStore.Video.Media.DATA);
+                            int columnPath = bucketCursor.getColumnIndex(MediaStore.Video.Media.DATA);
 
-                            thumbnailImgPath = c2.getString(columnPath);
+                            thumbnailImgPath = bucketCursor.getString(columnPath);
                         }
-                        if (cursor2 != null) {
-                            cursor2.close();
+                        if (thumbCursor != null) {
+                            thumbCursor.close();
                         }
                     }
                     else {
@@ -279,21 +279,21 @@ public class VideoAlbumListFragment extends Fragment implements AdapterView.OnIt
                         thumbnailImgPath = "";
 
                     }
-                    c2.close();
-                    String id3String = String.valueOf(album.id);
-                    Log.e("id", id3String+"");
+                    bucketCursor.close();
+                    String countIdString = String.valueOf(album.id);
+                    Log.e("id", countIdString+"");
 
-                    Cursor c3 = getActivity().getContentResolver().query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, null, "bucket_id = ?", new String[]{id3String}, null);
-                    Log.e("id", "c count2 "+c3.getCount()+"");
+                    Cursor countCursor = getActivity().getContentResolver().query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, null, "bucket_id = ?", new String[]{countIdString}, null);
+                    Log.e("id", "c count2 "+countCursor.getCount()+"");
                     // The video count comes from a second query over the same bucket id.
-                    album.videoCount = c3.getCount();
-                    c3.close();
+                    album.videoCount = countCursor.getCount();
+                    countCursor.close();
 
                     // The folder path is the current row's file path cut at the last slash, e.g.
                     // "/sdcard/Movies/clip.mp4" gives "/sdcard/Movies".
-                    String path2=cursor.getString(column_index_data);
-                    String substParh=path2.substring(0, path2.lastIndexOf('/'));
-                    album.folderPath = substParh;
+                    String videoPath=cursor.getString(column_index_data);
+                    String folder=videoPath.substring(0, videoPath.lastIndexOf('/'));
+                    album.folderPath = folder;
                     Log.i("", "path: " + album.folderPath);
                     File file=new File(album.folderPath);
 
@@ -308,7 +308,7 @@ public class VideoAlbumListFragment extends Fragment implements AdapterView.OnIt
                     thumbs.add(thumbnailImgPath);
 
                     adCount++;
-                    preId = id2;
+                    preId = bucketId;
                 }
 
             }

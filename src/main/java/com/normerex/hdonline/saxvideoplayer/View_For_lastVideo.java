@@ -374,8 +374,8 @@ public class View_For_lastVideo extends Activity implements VideoGestureListener
             scaleTextView.setVisibility(View.VISIBLE);
             int pos = videoView.getCurrentPosition();
 
-            int dura = videoView.getDuration();
-            seekValue = pos + (dura / 200);
+            int duration = videoView.getDuration();
+            seekValue = pos + (duration / 200);
             videoView.seekTo(seekValue);
             scaleTextView.setText(" "+ formatTime(seekValue)+"\n+"+(videoView.getDuration()/200)/1000.0f);
             // Seek bar progress is in milliseconds, the same unit as seekValue. While paused, the
@@ -425,8 +425,8 @@ public class View_For_lastVideo extends Activity implements VideoGestureListener
             scaleTextView.setVisibility(View.VISIBLE);
             int pos = videoView.getCurrentPosition();
 
-            int dura = videoView.getDuration();
-            seekValue = Math.max(0, pos - (dura / 200));
+            int duration = videoView.getDuration();
+            seekValue = Math.max(0, pos - (duration / 200));
             videoView.seekTo(seekValue);
             scaleTextView.setText(" "+ formatTime(seekValue)+'\n'+"-"+(videoView.getDuration()/200)/1000.0f);
             if(!videoView.isPlaying()){
@@ -614,11 +614,11 @@ public class View_For_lastVideo extends Activity implements VideoGestureListener
         // becomes the filter text for the query below. Otherwise the list position comes from the
         // "songpostion" extra.
         if (Intent.ACTION_VIEW.equals(getIntent().getAction())) {
-            Uri mData = getIntent().getData();
-            System.out.println("Path-->" + mData);
-            String ss = UriPathResolver.getPath(getApplicationContext(), mData);
+            Uri uri = getIntent().getData();
+            System.out.println("Path-->" + uri);
+            String resolvedPath = UriPathResolver.getPath(getApplicationContext(), uri);
             MediaMetadataRetriever mmr=new MediaMetadataRetriever();
-            mmr.setDataSource(this, Uri.parse(ss));
+            mmr.setDataSource(this, Uri.parse(resolvedPath));
             String durationStr = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
             String album=mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_ALBUM);
             Long.parseLong(durationStr);
@@ -654,11 +654,11 @@ public class View_For_lastVideo extends Activity implements VideoGestureListener
         // This is the second time the incoming URI is resolved. Here the resolved path becomes
         // videoPath, and its duration is stored through DurationFormatter.
         if (Intent.ACTION_VIEW.equals(getIntent().getAction())) {
-            Uri mData = getIntent().getData();
-            System.out.println("Path-->" + mData);
-            String ss = UriPathResolver.getPath(getApplicationContext(), mData);
-            System.out.println("ss-->" + ss);
-            videoPath = ss;
+            Uri uri = getIntent().getData();
+            System.out.println("Path-->" + uri);
+            String resolvedPath = UriPathResolver.getPath(getApplicationContext(), uri);
+            System.out.println("ss-->" + resolvedPath);
+            videoPath = resolvedPath;
             System.out.println("DDDD---"+videoPath);
             MediaMetadataRetriever mmr=new MediaMetadataRetriever();
             mmr.setDataSource(this, Uri.parse(videoPath));
@@ -732,13 +732,13 @@ public class View_For_lastVideo extends Activity implements VideoGestureListener
 
             if (Intent.ACTION_VIEW.equals(getIntent().getAction())) {
 
-                Uri mData = getIntent().getData();
+                Uri uri = getIntent().getData();
 
-                System.out.println("Path-->" + mData);
-                String ss = UriPathResolver.getPath(getApplicationContext(), mData);
-                System.out.println("ss-->" + ss);
+                System.out.println("Path-->" + uri);
+                String resolvedPath = UriPathResolver.getPath(getApplicationContext(), uri);
+                System.out.println("ss-->" + resolvedPath);
 
-                videoView.setVideoURI(Uri.parse(ss));
+                videoView.setVideoURI(Uri.parse(resolvedPath));
             } else {
                 System.out.println("DD-->"+videoPath);
                 videoView.setVideoPath(videoPath);
@@ -808,8 +808,8 @@ public class View_For_lastVideo extends Activity implements VideoGestureListener
         mediaMetadataRetriever.release();
         DisplayMetrics displayMetrics=new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
-        int widthpixels = displayMetrics.widthPixels;
-        videoView.setVideoSize(widthpixels,height);
+        int screenWidth = displayMetrics.widthPixels;
+        videoView.setVideoSize(screenWidth,height);
     }
 
 
