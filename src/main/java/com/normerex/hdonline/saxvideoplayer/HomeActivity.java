@@ -8,7 +8,6 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
-import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -78,8 +77,6 @@ public class HomeActivity extends AppCompatActivity {
         Button btnYes = dialog.findViewById(R.id.yes1);
         Button btnrate = dialog.findViewById(R.id.rate);
         Button btnexit = dialog.findViewById(R.id.exit);
-        LinearLayout adLayout=dialog.findViewById(R.id.adsize);
-        FrameLayout flAdplaceholder = dialog.findViewById(R.id.fl_adplaceholder);
         dialog.show();
 
         btnrate.setOnClickListener(new OpenStoreClickListener(this));

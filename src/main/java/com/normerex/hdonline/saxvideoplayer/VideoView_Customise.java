@@ -33,7 +33,7 @@ public class VideoView_Customise extends VideoView {
         invalidate();
     }
 
-    // Always measures to the size last set through setSize
+    // Always measures to the size last set through setVideoSize
     @Override
     public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         setMeasuredDimension(this.width, this.height);
