@@ -32,7 +32,6 @@ import app.gallery.adapter.AlbumAdapter;
 
 import com.startapp.sdk.adsbase.StartAppAd;
 
-
 /**
  * The back-stack name given to addFragment is what onBackPressed and onQueryTextChange compare
  * with title_fragment_album and title_fragment_gallary to find the fragment on top.

@@ -162,7 +162,7 @@ public class AlbumListTest {
         ShadowLooper.idleMainLooper();
         assertEquals(Arrays.asList("Movies:1 Video"), albumRows(activity));
 
-        // The album list's own request 22 (the support library hands its result to the fragment).
+        // The album list's own request 22, whose result its handler takes.
         asked = shadowOf(activity).getLastRequestedPermission();
         shadowOf(app).denyPermissions(READ);
         shadowOf(app.getPackageManager()).setShouldShowRequestPermissionRationale(READ, false);
