@@ -177,7 +177,7 @@ public class MainActivity extends AppCompatActivity implements SearchView.OnQuer
             sb.append(getPackageName());
             startActivityForResult(new Intent(Settings.ACTION_MANAGE_WRITE_SETTINGS, Uri.parse(sb.toString())), 200);
         }
-        this.preferences = getApplicationContext().getSharedPreferences("2018 Media Player", MODE_PRIVATE);
+        this.preferences = getApplicationContext().getSharedPreferences("2018 Media Player", 0);
         this.preferences.getBoolean("isRegister", false);
     }
 
