@@ -183,10 +183,6 @@ public class GalleryFragmentTest {
         assertEquals(Arrays.asList("ad", "a.mp4", "b.mp4"), names());
 
         MediaFixture.video("Trip", "c.mp4", MB, 1000);
-        View root = main.getWindow().getDecorView();
-        root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 480, 800);
         MediaFixture.pullDown((SwipeRefreshLayout) main.findViewById(R.id.swipeRefreshLayout));
         assertEquals(Arrays.asList("ad", "a.mp4", "b.mp4", "c.mp4"), names());
     }
